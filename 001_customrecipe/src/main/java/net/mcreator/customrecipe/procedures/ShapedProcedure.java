@@ -1,0 +1,116 @@
+package net.mcreator.customrecipe.procedures;
+
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.mcreator.customrecipe.world.inventory.ThreebythreeMenu;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * Builds a KubeJS shaped-recipe script from the 3x3 menu. It is written under
+ * kubejs/server_scripts/customrecipegui/generated, relative to the process working directory.
+ */
+public class ShapedProcedure {
+    public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+       if (entity == null)
+          return;
+       if (entity instanceof LivingEntity pl)
+          pl.m_21219_();
+       if (world instanceof ServerLevel _level) 
+             {
+                _level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "clear");
+                }
+
+       // Only the client-side player with a 3x3 menu open gets a script. Other calls stop after
+       // the steps above.
+       if (entity instanceof LocalPlayer player && player.f_36096_ instanceof ThreebythreeMenu menu) {
+          ItemStack[] s = new ItemStack[10]; // 0-8 inputs, 9 output
+          for (int i = 0; i < 10; i++) {
+             Slot slot = menu.getSlots().get(i);
+             s[i] = (slot == null ? net.minecraft.world.item.ItemStack.f_41583_ : slot.m_7993_().m_41777_());
+          }
+          ItemStack output = s[9];
+          if (output.m_41619_()) { player.m_213846_(Component.m_237113_("Output slot is empty.")); return; }
+          String outId = net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(output.m_41720_()).toString();
+          int outCnt = output.m_41613_();
+          Map<String, Character> key = new LinkedHashMap<>();
+          char c = 'A';
+          String[] pattern = new String[3];
+          // Letters go to ingredients in first-seen order, row by row. Nine cells allow at most
+          // 'A'..'I'. A diagonal of one ingredient gives "A  ", " A ", "  A"; spaces keep empty
+          // cells so the shape is preserved.
+          for (int row = 0; row < 3; row++) {
+             StringBuilder line = new StringBuilder();
+             for (int col = 0; col < 3; col++) {
+                int idx = row * 3 + col;
+                ItemStack st = s[idx];
+                if (st.m_41619_()) {
+                   line.append(" ");
+                } else {
+                   String ingredient = RecipeHelper.ingredientOf(st);
+                   if (!key.containsKey(ingredient)) key.put(ingredient, c++);
+                   line.append(key.get(ingredient));
+                }
+             }
+             pattern[row] = line.toString();
+          }
+          // A grid with no items produces no key entries, so nothing is written.
+          if (key.isEmpty()) {
+             player.m_213846_(Component.m_237113_("No input items in the 3x3 grid."));
+             return;
+          }
+          String meta = "// [customrecipe] type=Shaped 3x3 | out=" + outId + (outCnt > 1 ? (" x" + outCnt) : "") + " | in=" + String.join(",", key.keySet());
+          StringBuilder sb = new StringBuilder();
+          sb.append(meta).append("\n")
+            .append("ServerEvents.recipes(event => {\n")
+            .append("  event.shaped(\n")
+            .append("    Item.of('").append(outId).append("', ").append(outCnt).append("),\n")
+            .append("    [\n");
+          // Every row except the last is followed by a comma, so the emitted array stays valid
+          // JavaScript.
+          for (int i = 0; i < pattern.length; i++) {
+             sb.append("      '").append(pattern[i]).append("'")
+               .append(i < pattern.length - 1 ? "," : "")
+               .append("\n");
+          }
+          sb.append("    ],\n")
+            .append("    {\n");
+          // idx only detects the last key entry, which gets no trailing comma. LinkedHashMap keeps
+          // the entries in A, B, C order.
+          int idx = 0;
+          for (Map.Entry<String, Character> e : key.entrySet()) {
+             sb.append("      ").append(e.getValue()).append(": '").append(e.getKey()).append("'")
+               .append(idx < key.size() - 1 ? "," : "")
+               .append("\n");
+             idx++;
+          }
+          sb.append("    }\n")
+            .append("  )\n")
+            .append("})\n");
+          try {
+             java.nio.file.Path dir = java.nio.file.Path.of("kubejs", "server_scripts", "customrecipegui", "generated");
+             java.nio.file.Files.createDirectories(dir);
+             // The file name comes from the output id alone, so a recipe for the same output
+             // replaces the earlier file.
+             String file = "recipe_" + outId.replace(":", "_") + ".js";
+             java.nio.file.Path outPath = dir.resolve(file);
+             java.nio.file.Files.writeString(outPath, sb.toString(), StandardCharsets.UTF_8);
+             player.m_213846_(Component.m_237113_("Wrote KubeJS shaped script (client): " + outPath.toAbsolutePath() + " (run /reload)"));
+          } catch (Exception ex) {
+             player.m_213846_(Component.m_237113_("Failed to write KubeJS script: " + ex.getClass().getSimpleName() + ": " + ex.getMessage()));
+          }
+       }
+    }
+}
