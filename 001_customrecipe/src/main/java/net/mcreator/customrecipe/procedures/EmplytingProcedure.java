@@ -111,7 +111,7 @@ public class EmplytingProcedure {
 
                     // This file is named after the input, not the output, so two emptying recipes
                     // with the same input overwrite each other.
-                    String fileName = "emptying_" + inputId.replace(":", "_") + ".js";
+                    String fileName = "emptying_" + inputId.replace(":", "_").replace("/", "_") + ".js";
                     Path file = outDir.resolve(fileName);
                     Files.writeString(file, script.toString(), StandardCharsets.UTF_8);
 

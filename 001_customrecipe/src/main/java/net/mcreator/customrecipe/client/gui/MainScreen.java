@@ -16,8 +16,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 /**
- * Top menu screen. Every button except 2x2 passes its own action id both to the server and to the
- * local handler.
+ * Top menu screen. Every button passes its own action id both to the server and to the local
+ * handler.
  */
 public class MainScreen extends AbstractContainerScreen<MainMenu> implements CustomrecipeModScreens.ScreenAccessor {
 	private final Level world;
@@ -88,11 +88,12 @@ public class MainScreen extends AbstractContainerScreen<MainMenu> implements Cus
 	}
 
 	/**
-	 * This is empty and makes no super call, so nothing the superclass draws at this stage
-	 * appears.
+	 * Draws only the title label, roughly centred in the 400 width; no super call, so nothing the
+	 * superclass draws at this stage appears.
 	 */
 	@Override
 	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.customrecipe.main.label_create_recipe_workshop"), 134, 7, -12829636, false);
 	}
 
 	@Override
@@ -112,15 +113,18 @@ public class MainScreen extends AbstractContainerScreen<MainMenu> implements Cus
 		button_3x3 = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_3x3"), e -> {
 			int x = this.x, y = this.y;
 			// The server message goes first, then the same id runs on this side. Both calls use
-			// the ids 0, 3, 7, 8, 9, 11 and 12, so changing an id means changing it in both
+			// the ids 0, 1, 3, 7, 8, 9, 11 and 12, so changing an id means changing it in both
 			// places.
 			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(0, x, y, z));
 			MainButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).m_252987_(col0, row1, bw, bh).m_253136_();
 		this.m_142416_(button_3x3);
 
-		// 2x2 button has no action
-		button_2x2 = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_2x2"), e -> {}).m_252987_(col1, row1, bw, bh).m_253136_();
+		button_2x2 = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_2x2"), e -> {
+			int x = this.x, y = this.y;
+			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(1, x, y, z));
+			MainButtonMessage.handleButtonAction(entity, 1, x, y, z);
+		}).m_252987_(col1, row1, bw, bh).m_253136_();
 		this.m_142416_(button_2x2);
 
 		button_create = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_create"), e -> {

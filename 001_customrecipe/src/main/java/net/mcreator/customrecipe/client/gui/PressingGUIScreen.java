@@ -86,7 +86,8 @@ public class PressingGUIScreen extends AbstractContainerScreen<PressingGUIMenu> 
 		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.customrecipe.pressing_gui.label_pressing"), 136, 7, -12829636, false);
 	}
 
-	private static String heatLabel(int state) {
+	// Also used by MixingGUIScreen.
+	static String heatLabel(int state) {
 		return switch (state) {
 			case 2 -> "Superheated";
 			case 1 -> "Heated";

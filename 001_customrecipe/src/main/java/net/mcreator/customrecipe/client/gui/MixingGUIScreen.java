@@ -1,0 +1,97 @@
+package net.mcreator.customrecipe.client.gui;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import net.mcreator.customrecipe.CustomrecipeMod;
+import net.mcreator.customrecipe.init.CustomrecipeModScreens;
+import net.mcreator.customrecipe.network.MixingGUIButtonMessage;
+import net.mcreator.customrecipe.world.inventory.MixingGUIMenu;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class MixingGUIScreen extends AbstractContainerScreen<MixingGUIMenu> implements CustomrecipeModScreens.ScreenAccessor {
+	private final Level world;
+	private final int x, y, z;
+	private final Player entity;
+	private boolean menuStateUpdateActive = false;
+
+	private Button button_save;
+
+	private Button button_heated;
+
+	// 0 Not Heated, 1 Heated, 2 Superheated, cycled as on the pressing screen.
+	private int heatState = 0;
+
+	public MixingGUIScreen(MixingGUIMenu container, Inventory inventory, Component text) {
+		super(container, inventory, text);
+		this.world = container.world;
+		this.x = container.x;
+		this.y = container.y;
+		this.z = container.z;
+		this.entity = container.entity;
+		this.f_97726_ = 176;
+		this.f_97727_ = 190;
+	}
+
+	@Override
+	public void updateMenuState(int elementType, String name, Object elementState) {
+		menuStateUpdateActive = true;
+
+		menuStateUpdateActive = false;
+	}
+
+	private static final ResourceLocation texture = new ResourceLocation("customrecipe", "textures/screens/mixing_gui.png");
+
+	@Override
+	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+		this.m_280072_(guiGraphics, mouseX, mouseY);
+	}
+
+	@Override
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+		RenderSystem.setShaderColor(1, 1, 1, 1);
+		RenderSystem.enableBlend();
+		RenderSystem.defaultBlendFunc();
+		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
+
+		RenderSystem.disableBlend();
+	}
+
+	@Override
+	public boolean m_7933_(int key, int b, int c) {
+		if (key == 256) {
+			this.f_96541_.f_91074_.m_6915_();
+			return true;
+		}
+		return super.m_7933_(key, b, c);
+	}
+
+	@Override
+	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.customrecipe.mixing_gui.label_mixing"), 8, 5, -12829636, false);
+	}
+
+	@Override
+	public void m_7856_() {
+		super.m_7856_();
+		button_heated = Button.m_253074_(Component.m_237113_(PressingGUIScreen.heatLabel(heatState)), e -> {
+			heatState = (heatState + 1) % 3;
+			button_heated.m_93666_(Component.m_237113_(PressingGUIScreen.heatLabel(heatState)));
+		}).m_252987_(this.f_97735_ + 8, this.f_97736_ + 76, 80, 20).m_253136_();
+		this.m_142416_(button_heated);
+
+		button_save = Button.m_253074_(Component.m_237115_("gui.customrecipe.mixing_gui.button_save"), e -> {
+			int bx = x, by = y;
+			CustomrecipeMod.CHANNEL.sendToServer(new MixingGUIButtonMessage(0, bx, by, z, heatState));
+			MixingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z, heatState);
+		}).m_252987_(this.f_97735_ + 96, this.f_97736_ + 76, 72, 20).m_253136_();
+		this.m_142416_(button_save);
+	}
+}

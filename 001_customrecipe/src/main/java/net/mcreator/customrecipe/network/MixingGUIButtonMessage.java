@@ -1,0 +1,58 @@
+package net.mcreator.customrecipe.network;
+
+import java.util.function.Supplier;
+
+import net.mcreator.customrecipe.procedures.MixingProcedure;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.network.NetworkEvent;
+
+public class MixingGUIButtonMessage {
+	public final int buttonID, x, y, z;
+	public final int heatState;
+
+	public MixingGUIButtonMessage(int buttonID, int x, int y, int z, int heatState) {
+		this.buttonID  = buttonID;
+		this.x         = x;
+		this.y         = y;
+		this.z         = z;
+		this.heatState = heatState;
+	}
+
+	public static MixingGUIButtonMessage decode(FriendlyByteBuf buffer) {
+		return new MixingGUIButtonMessage(buffer.readInt(), buffer.readInt(), buffer.readInt(), buffer.readInt(),
+				buffer.readInt());
+	}
+
+	public static void encode(MixingGUIButtonMessage msg, FriendlyByteBuf buffer) {
+		buffer.writeInt(msg.buttonID);
+		buffer.writeInt(msg.x);
+		buffer.writeInt(msg.y);
+		buffer.writeInt(msg.z);
+		buffer.writeInt(msg.heatState);
+	}
+
+	public static void handle(MixingGUIButtonMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
+		NetworkEvent.Context context = contextSupplier.get();
+		context.enqueueWork(() -> {
+			ServerPlayer entity = context.getSender();
+			if (entity == null) return;
+			handleButtonAction(entity, message.buttonID, message.x, message.y, message.z,
+					message.heatState);
+		});
+		context.setPacketHandled(true);
+	}
+
+	public static void handleButtonAction(Player entity, int buttonID, int x, int y, int z,
+			int heatState) {
+		Level world = entity.m_9236_();
+		if (!world.m_46805_(new BlockPos(x, y, z))) return;
+
+		if (buttonID == 0) {
+			MixingProcedure.execute(world, x, y, z, entity, heatState);
+		}
+	}
+}

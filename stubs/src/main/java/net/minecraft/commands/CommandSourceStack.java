@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1 (see README): only what the mod calls.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+
+// Commands do nothing here, so the source keeps nothing.
+public class CommandSourceStack {
+	public CommandSourceStack(CommandSource source, Vec3 pos, Vec2 rotation, ServerLevel level, int permission, String name, Component displayName, MinecraftServer server, Entity entity) {
+	}
+
+	public CommandSourceStack m_81324_() {
+		return this;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (see README): only what the mod calls.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockState extends BlockBehaviour.BlockStateBase {
+	public BlockState(Block owner) {
+		super(owner);
+	}
+}
