@@ -1,6 +1,7 @@
 package net.mcreator.customrecipe;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
 
@@ -13,6 +14,7 @@ class WorkshopNavigationTest extends GameTestBase {
 	void keyOpensWorkshop() {
 		open();
 		assertInstanceOf(MainScreen.class, host.screen());
+		assertTrue(host.show().contains("text Create Recipe Workshop\n"));
 	}
 
 	@Test
