@@ -1,8 +1,6 @@
 // Stand-in for Forge 47 (see README): only what the mod calls.
 package net.minecraftforge.network;
 
-import java.util.function.Consumer;
-
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -15,25 +13,16 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class NetworkHooks {
-	public static void openScreen(ServerPlayer player, MenuProvider provider) {
-		openScreen(player, provider, buf -> {
-		});
-	}
-
-	public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
-		openScreen(player, provider, buf -> buf.m_130064_(pos));
-	}
-
 	// The server menu, then (the client's part, run here) the client menu built by the menu type from
-	// the extra data, its screen, and the screen set on Minecraft.
-	public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
+	// the position as extra data, its screen, and the screen set on Minecraft.
+	public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
 		player.doCloseContainer();
 		int id = player.nextContainerCounter();
 		AbstractContainerMenu menu = provider.m_7208_(id, player.m_150109_(), player);
 		if (menu == null)
 			return;
 		FriendlyByteBuf extraData = new FriendlyByteBuf(Unpooled.buffer());
-		extraDataWriter.accept(extraData);
+		extraData.m_130064_(pos);
 		player.f_36096_ = menu;
 		Minecraft minecraft = Minecraft.m_91087_();
 		LocalPlayer client = minecraft.f_91074_;
