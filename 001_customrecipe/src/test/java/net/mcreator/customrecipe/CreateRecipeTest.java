@@ -76,19 +76,20 @@ class CreateRecipeTest extends GameTestBase {
 		put(2, "minecraft:diamond", 1);
 		put(4, "minecraft:stick", 1);
 		assertTrue(host.setSlider(0, 100));
-		assertTrue(host.setSlider(1, 25));
-		assertTrue(host.setSlider(4, 150));
+		assertTrue(host.setSlider(1, 29));
+		assertTrue(host.setSlider(3, 57));
+		assertTrue(host.setSlider(4, 1001));
 		assertEquals("""
-				// [customrecipe] type=Crushing | out=2x minecraft:iron_ingot;minecraft:diamond@25%;minecraft:stick@50% | in=minecraft:cobblestone | time=150
+				// [customrecipe] type=Crushing | out=2x minecraft:iron_ingot;minecraft:diamond@29%;minecraft:stick@57% | in=minecraft:cobblestone | time=1001
 				ServerEvents.recipes(event => {
 				  event.recipes.create.crushing(
 				    [
 				      Item.of('minecraft:iron_ingot', 2),
-				      Item.of('minecraft:diamond').withChance(0.25),
-				      Item.of('minecraft:stick').withChance(0.50)
+				      Item.of('minecraft:diamond').withChance(0.29),
+				      Item.of('minecraft:stick').withChance(0.57)
 				    ],
 				    'minecraft:cobblestone'
-				  ).processingTime(150)
+				  ).processingTime(1001)
 				})
 				""", save("Save Recipe", "crushing_minecraft_iron_ingot.js", ""));
 	}
@@ -147,14 +148,14 @@ class CreateRecipeTest extends GameTestBase {
 		put(4, "minecraft:diamond", 2);
 		// Sliders in screen order: Chance1, Chance2, Chance4, Chance3.
 		assertTrue(host.setSlider(0, 100));
-		assertTrue(host.setSlider(3, 40));
+		assertTrue(host.setSlider(3, 57));
 		assertEquals("""
-				// [customrecipe] type=Milling | out=2x minecraft:oak_planks;minecraft:stick@40%;2x minecraft:diamond@5% | in=minecraft:oak_log
+				// [customrecipe] type=Milling | out=2x minecraft:oak_planks;minecraft:stick@57%;2x minecraft:diamond@5% | in=minecraft:oak_log
 				ServerEvents.recipes(event => {
 				  event.recipes.create.milling(
 				    [
 				      Item.of('minecraft:oak_planks', 2),
-				      Item.of('minecraft:stick').withChance(0.40),
+				      Item.of('minecraft:stick').withChance(0.57),
 				      Item.of('minecraft:diamond', 2).withChance(0.05)
 				    ],
 				    'minecraft:oak_log'

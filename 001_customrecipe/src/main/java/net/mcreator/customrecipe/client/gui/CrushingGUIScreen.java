@@ -128,13 +128,13 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 		// same handler then runs locally with identical arguments.
 		this.button_save_recipe = Button.m_253074_(Component.m_237115_("gui.customrecipe.crushing_gui.button_save_recipe"), e -> {
 			int bx = x, by = y;
-			// The cast truncates toward zero. With a step of 1 and 0 decimal places the values are
-			// already whole, so nothing is lost in practice.
-			int c1 = (int) Chance1.getValue();
-			int c2 = (int) Chance2.getValue();
-			int c3 = (int) Chance3.getValue();
-			int c4 = (int) Chance4.getValue();
-			int pt  = (int) processingTime.getValue();
+			// getValueInt rounds: a value is the slider's fraction times its range, so a whole
+			// number on screen can come back just under it (28.999... for 29).
+			int c1 = Chance1.getValueInt();
+			int c2 = Chance2.getValueInt();
+			int c3 = Chance3.getValueInt();
+			int c4 = Chance4.getValueInt();
+			int pt  = processingTime.getValueInt();
 			CustomrecipeMod.CHANNEL.sendToServer(new CrushingGUIButtonMessage(0, bx, by, z, c1, c2, c3, c4, pt));
 			CrushingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z, c1, c2, c3, c4, pt);
 		}).m_252987_(this.f_97735_ + 167, this.f_97736_ + 52, 82, 20).m_253136_();

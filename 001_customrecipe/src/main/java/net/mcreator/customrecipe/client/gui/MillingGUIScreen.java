@@ -117,13 +117,13 @@ public class MillingGUIScreen extends AbstractContainerScreen<MillingGUIMenu> im
 		super.m_7856_();
 		button_save_recipe = Button.m_253074_(Component.m_237115_("gui.customrecipe.milling_gui.button_save_recipe"), e -> {
 			int bx = x, by = y;
-			// The sliders step by 1 with no decimals, so the cast keeps the whole value: 37.0
-			// becomes 37. The sliders are created further down, but they exist before any click
+			// getValueInt rounds, so a value that comes back as 56.999... is 57, as the slider
+			// shows. The sliders are created further down, but they exist before any click
 			// can run this.
-			int c1 = (int) Chance1.getValue();
-			int c2 = (int) Chance2.getValue();
-			int c3 = (int) Chance3.getValue();
-			int c4 = (int) Chance4.getValue();
+			int c1 = Chance1.getValueInt();
+			int c2 = Chance2.getValueInt();
+			int c3 = Chance3.getValueInt();
+			int c4 = Chance4.getValueInt();
 			// Values are passed in the order Chance1 to Chance4, which is their top-to-bottom
 			// order on screen, not their creation order.
 			CustomrecipeMod.CHANNEL.sendToServer(new MillingGUIButtonMessage(0, bx, by, z, c1, c2, c3, c4));
