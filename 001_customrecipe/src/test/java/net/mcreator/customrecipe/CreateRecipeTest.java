@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -20,6 +22,26 @@ import net.mcreator.customrecipe.client.gui.MillingGUIScreen;
 import net.mcreator.customrecipe.client.gui.MixingGUIScreen;
 import net.mcreator.customrecipe.client.gui.PressingGUIScreen;
 import net.mcreator.customrecipe.client.gui.SandpaperPolishingGUIScreen;
+import net.mcreator.customrecipe.network.BulkingGUIButtonMessage;
+import net.mcreator.customrecipe.network.CrushingGUIButtonMessage;
+import net.mcreator.customrecipe.network.CuttingGUIButtonMessage;
+import net.mcreator.customrecipe.network.DeployingGUIButtonMessage;
+import net.mcreator.customrecipe.network.EmplytingGUIButtonMessage;
+import net.mcreator.customrecipe.network.FillingGUIButtonMessage;
+import net.mcreator.customrecipe.network.MechanicalCraftingGUIButtonMessage;
+import net.mcreator.customrecipe.network.MillingGUIButtonMessage;
+import net.mcreator.customrecipe.network.MixingGUIButtonMessage;
+import net.mcreator.customrecipe.network.PressingGUIButtonMessage;
+import net.mcreator.customrecipe.network.SandpaperPolishingGUIButtonMessage;
+import net.mcreator.customrecipe.network.SmeltingGUIButtonMessage;
+import net.mcreator.customrecipe.network.TagsGUIButtonMessage;
+import net.mcreator.customrecipe.network.ThreebythreeButtonMessage;
+import net.mcreator.customrecipe.network.TwobytwoButtonMessage;
+import net.mcreator.customrecipe.procedures.TestProcedure;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.crafting.RecipeManager;
 
 // Jobs 11-22: each Create screen, reached through the key, writes its script.
 class CreateRecipeTest extends GameTestBase {
@@ -295,5 +317,49 @@ class CreateRecipeTest extends GameTestBase {
 				  )
 				})
 				""", save("Save", "sandpaper_polishing_minecraft_stone.js", " [SandpaperPolishing]"));
+	}
+
+	// A dedicated server has no net.minecraft.client classes: the server side of every save button
+	// runs here in a loader of the mod, the game and this class that finds none of them.
+	@Test
+	void saveButtonsRunOnADedicatedServer() throws Exception {
+		URL[] classes = { CustomrecipeMod.class.getProtectionDomain().getCodeSource().getLocation(),
+				ServerLevel.class.getProtectionDomain().getCodeSource().getLocation(), getClass().getProtectionDomain().getCodeSource().getLocation() };
+		try (URLClassLoader server = new URLClassLoader(classes, ClassLoader.getPlatformClassLoader()) {
+			@Override
+			protected Class<?> findClass(String name) throws ClassNotFoundException {
+				if (name.startsWith("net.minecraft.client."))
+					throw new ClassNotFoundException(name);
+				return super.findClass(name);
+			}
+		}) {
+			((Runnable) server.loadClass(DedicatedServer.class.getName()).getConstructor().newInstance()).run();
+		}
+	}
+
+	public static class DedicatedServer implements Runnable {
+		@Override
+		public void run() {
+			ServerLevel level = new ServerLevel(new MinecraftServer(), new RecipeManager());
+			ServerPlayer player = new ServerPlayer(level);
+			for (int button = 0; button < 4; button++) {
+				BulkingGUIButtonMessage.handleButtonAction(player, button, 0, 0, 0);
+				SmeltingGUIButtonMessage.handleButtonAction(player, button, 0, 0, 0);
+				ThreebythreeButtonMessage.handleButtonAction(player, button, 0, 0, 0);
+				TwobytwoButtonMessage.handleButtonAction(player, button, 0, 0, 0);
+				TagsGUIButtonMessage.handleButtonAction(player, button, 0, 0, 0, "minecraft:planks", "item");
+			}
+			CrushingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0, 100, 100, 100, 100, 100);
+			MillingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0, 100, 100, 100, 100);
+			MixingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0, 0);
+			PressingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0, 0, 0);
+			DeployingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0, 0);
+			CuttingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0);
+			EmplytingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0);
+			FillingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0);
+			MechanicalCraftingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0);
+			SandpaperPolishingGUIButtonMessage.handleButtonAction(player, 0, 0, 0, 0);
+			TestProcedure.execute(level, 0, 0, 0, player);
+		}
 	}
 }

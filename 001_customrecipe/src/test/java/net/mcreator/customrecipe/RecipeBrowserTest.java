@@ -71,4 +71,20 @@ class RecipeBrowserTest extends GameTestBase {
 				"[Recipe] ", "minecraft:diamond",
 				"[Smelting] ", "minecraft:stone"), listing());
 	}
+
+	// With nothing selected, Up or Down selects the first entry and scrolls back up to it.
+	@Test
+	void firstArrowKeyShowsTheFirstEntry() throws IOException {
+		for (int i = 10; i < 22; i++)
+			write("a" + i + ".js", "");
+		open("Browse Recipes");
+		for (int key : new int[] { 264, 265 }) {
+			assertTrue(host.pressButton("Refresh"));
+			host.scroll(200, 100, -1);
+			host.scroll(200, 100, -1);
+			assertEquals("a12", listing().get(2));
+			host.key(key);
+			assertEquals(List.of("1 / 12", "[Recipe] ", "a10"), listing().subList(0, 3), "key " + key);
+		}
+	}
 }

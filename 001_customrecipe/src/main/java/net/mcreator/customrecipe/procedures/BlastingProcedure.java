@@ -30,7 +30,7 @@ public class BlastingProcedure {
 				new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 				"clear");
 
-		if (!(world instanceof ClientLevel)) return;
+		if (!world.m_5776_() || !(world instanceof ClientLevel)) return;
 
 		if (entity instanceof LocalPlayer player) {
 			Minecraft.m_91087_().execute(() -> {
@@ -75,7 +75,7 @@ public class BlastingProcedure {
 					Path outDir  = gameDir.resolve(Path.of("kubejs", "server_scripts", "customrecipegui", "generated"));
 					Files.createDirectories(outDir);
 
-					String fileName = "smelting_" + outId.replace(":", "_") + ".js";
+					String fileName = "smelting_" + outId.replace(":", "_").replace("/", "_") + ".js";
 					Path file = outDir.resolve(fileName);
 					Files.writeString(file, js.toString(), StandardCharsets.UTF_8);
 

@@ -51,7 +51,7 @@ public class CrushingProcedure {
         }
         // The script is written only when the call comes with a client level, so a server-side
         // call stops here after the command.
-        if (!(world instanceof ClientLevel))
+        if (!world.m_5776_() || !(world instanceof ClientLevel))
             return;
         if (entity instanceof LocalPlayer player) {
             // Copies for the deferred task below. chances[i - 1] lines up with slot i.
@@ -144,7 +144,7 @@ public class CrushingProcedure {
 
                     // "minecraft:gravel" gives "crushing_minecraft_gravel.js". A later recipe with
                     // the same first output replaces this file.
-                    String fileName = "crushing_" + firstOutId.replace(":", "_") + ".js";
+                    String fileName = "crushing_" + firstOutId.replace(":", "_").replace("/", "_") + ".js";
                     Path file = outDir.resolve(fileName);
                     Files.writeString(file, script.toString(), StandardCharsets.UTF_8);
 

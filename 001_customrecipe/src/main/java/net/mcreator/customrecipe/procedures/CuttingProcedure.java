@@ -44,7 +44,7 @@ public class CuttingProcedure {
                             Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
                     "clear");
         }
-        if (!(world instanceof ClientLevel))
+        if (!world.m_5776_() || !(world instanceof ClientLevel))
             return;
         if (entity instanceof LocalPlayer player) {
             // The slots are read when this deferred task runs, not at call time.
@@ -95,7 +95,7 @@ public class CuttingProcedure {
 
                     // Named after the output id, so another cutting recipe with the same output
                     // overwrites this file.
-                    String fileName = "cutting_" + outputId.replace(":", "_") + ".js";
+                    String fileName = "cutting_" + outputId.replace(":", "_").replace("/", "_") + ".js";
                     Path file = outDir.resolve(fileName);
                     Files.writeString(file, script.toString(), StandardCharsets.UTF_8);
 

@@ -47,7 +47,7 @@ public class DeployingProcedure {
                             Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
                     "clear");
         }
-        if (!(world instanceof ClientLevel))
+        if (!world.m_5776_() || !(world instanceof ClientLevel))
             return;
         if (entity instanceof LocalPlayer player) {
             Minecraft.m_91087_().execute(() -> {
@@ -112,7 +112,7 @@ public class DeployingProcedure {
 
                     // Named after the output id, so another deploying recipe with the same output
                     // overwrites this file.
-                    String fileName = "deploying_" + outputId.replace(":", "_") + ".js";
+                    String fileName = "deploying_" + outputId.replace(":", "_").replace("/", "_") + ".js";
                     Path file = outDir.resolve(fileName);
                     Files.writeString(file, script.toString(), StandardCharsets.UTF_8);
 

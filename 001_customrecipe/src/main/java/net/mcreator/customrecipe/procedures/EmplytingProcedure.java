@@ -46,7 +46,7 @@ public class EmplytingProcedure {
                             Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
                     "clear");
         }
-        if (!(world instanceof ClientLevel))
+        if (!world.m_5776_() || !(world instanceof ClientLevel))
             return;
         if (entity instanceof LocalPlayer player) {
             Minecraft.m_91087_().execute(() -> {

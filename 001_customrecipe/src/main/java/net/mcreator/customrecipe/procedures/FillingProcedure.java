@@ -41,7 +41,7 @@ public class FillingProcedure {
     		).m_81324_(), "clear");
 		// Everything after this reads the open menu and writes into the local game directory, so
 		// it runs only on the client.
-		if (!(world instanceof ClientLevel))
+		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 
 		if (entity instanceof LocalPlayer _lp) {
@@ -100,10 +100,10 @@ public class FillingProcedure {
 					Path _outDir = _gameDir.resolve(Path.of("kubejs", "server_scripts", "customrecipegui", "generated"));
 					// This is a no-op when the directory already exists.
 					Files.createDirectories(_outDir);
-					// The file is named after the output id with ':' replaced by '_'.
+					// The file is named after the output id with ':' and '/' replaced by '_'.
 					// "minecraft:glass" gives filling_minecraft_glass.js, so a second filling
 					// recipe with the same output item overwrites the first.
-					String _fileName = "filling_" + _outputId.replace(":", "_") + ".js";
+					String _fileName = "filling_" + _outputId.replace(":", "_").replace("/", "_") + ".js";
 					Path _file = _outDir.resolve(_fileName);
 					Files.writeString(_file, _script.toString(), StandardCharsets.UTF_8);
 					_lp.m_213846_(Component.m_237113_("Wrote: " + _file.toAbsolutePath() + " [Filling] (run /reload)"));

@@ -38,7 +38,7 @@ public class MechanicalCraftingProcedure {
     				Vec2.f_82462_, _level, 4, "", Component.m_237113_(""),
     				_level.m_7654_(), null
     		).m_81324_(), "clear");
-		if (!(world instanceof ClientLevel))
+		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 
 		if (entity instanceof LocalPlayer _lp) {
@@ -154,7 +154,7 @@ public class MechanicalCraftingProcedure {
 					Files.createDirectories(_outDir);
 					// The file is keyed by the output id, so a later recipe for the same output
 					// replaces the earlier file.
-					String _fileName = "mechanical_crafting_" + _outId.replace(":", "_") + ".js";
+					String _fileName = "mechanical_crafting_" + _outId.replace(":", "_").replace("/", "_") + ".js";
 					Path _file = _outDir.resolve(_fileName);
 					Files.writeString(_file, _script.toString(), StandardCharsets.UTF_8);
 					_lp.m_213846_(Component.m_237113_("Wrote: " + _file.toAbsolutePath() + " (run /reload)"));

@@ -37,7 +37,7 @@ public class MillingProcedure {
     				Vec2.f_82462_, _level, 4, "", Component.m_237113_(""),
     				_level.m_7654_(), null
     		).m_81324_(), "clear");
-		if (!(world instanceof ClientLevel))
+		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 
 		if (entity instanceof LocalPlayer _lp) {
@@ -119,7 +119,7 @@ public class MillingProcedure {
 					Files.createDirectories(_outDir);
 					// The name comes from the first output only, e.g. milling_minecraft_flint.js.
 					// Recipes whose first output matches overwrite each other.
-					String _fileName = "milling_" + _firstOutId.replace(":", "_") + ".js";
+					String _fileName = "milling_" + _firstOutId.replace(":", "_").replace("/", "_") + ".js";
 					Path _file = _outDir.resolve(_fileName);
 					Files.writeString(_file, _script.toString(), StandardCharsets.UTF_8);
 					_lp.m_213846_(Component.m_237113_("Wrote: " + _file.toAbsolutePath() + " (run /reload)"));

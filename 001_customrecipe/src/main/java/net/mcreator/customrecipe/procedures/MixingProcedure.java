@@ -40,7 +40,7 @@ public class MixingProcedure {
 		// client check, so it only runs on the server side.
 		if (world instanceof ServerLevel _level)
 			_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "clear");
-		if (!(world instanceof ClientLevel))
+		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 		if (entity instanceof LocalPlayer _player) {
 			final int heat = heatState;
@@ -158,7 +158,7 @@ public class MixingProcedure {
 					Path outDir = gameDir.resolve(Path.of("kubejs", "server_scripts", "customrecipegui", "generated"));
 					Files.createDirectories(outDir);
 					// A later recipe with the same first output overwrites this file.
-					String fileName = "mixing_" + firstOutId.replace(":", "_") + ".js";
+					String fileName = "mixing_" + firstOutId.replace(":", "_").replace("/", "_") + ".js";
 					Path file = outDir.resolve(fileName);
 					Files.writeString(file, script.toString(), StandardCharsets.UTF_8);
 					_player.m_213846_(Component.m_237113_("Wrote: " + file.toAbsolutePath() + " [heat=" + heatName + "] (run /reload)"));

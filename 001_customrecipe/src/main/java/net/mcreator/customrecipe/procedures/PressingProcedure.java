@@ -38,7 +38,7 @@ public class PressingProcedure {
 		// Runs "clear" at (x, y, z) with permission level 4, only when the level is a ServerLevel.
 		if (world instanceof ServerLevel _level)
 			_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "clear");
-		if (!(world instanceof ClientLevel))
+		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 		if (entity instanceof LocalPlayer _player) {
 			final int mode = modeState;
@@ -80,7 +80,7 @@ public class PressingProcedure {
 						// inSpec is unquoted, so quotes are added here. A tag input is written as
 						// '#forge:...'.
 						script.append("ServerEvents.recipes(event => {\n  event.recipes.create.pressing(\n    [").append(outExpr).append("],\n    '").append(inSpec).append("'\n  )\n})\n");
-						writeScript(_player, script.toString(), "pressing_" + outId.replace(":", "_") + ".js", "pressing");
+						writeScript(_player, script.toString(), "pressing_" + outId.replace(":", "_").replace("/", "_") + ".js", "pressing");
 						return;
 					}
 
@@ -140,7 +140,7 @@ public class PressingProcedure {
 					script.append("})\n");
 					// The type label shown in chat includes the heat, e.g. compacting[heated].
 					String typeLabel = heat > 0 ? ("compacting[" + heatName + "]") : "compacting";
-					writeScript(_player, script.toString(), "compacting_" + firstOutId.replace(":", "_") + ".js", typeLabel);
+					writeScript(_player, script.toString(), "compacting_" + firstOutId.replace(":", "_").replace("/", "_") + ".js", typeLabel);
 				} catch (Exception e) {
 					_player.m_213846_(Component.m_237113_("Write failed: " + e.getClass().getSimpleName() + ": " + e.getMessage()));
 					e.printStackTrace();

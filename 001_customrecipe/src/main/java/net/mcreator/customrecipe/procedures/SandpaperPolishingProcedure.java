@@ -35,7 +35,7 @@ public class SandpaperPolishingProcedure {
 		// client-only work below.
 		if (world instanceof ServerLevel _level)
 			_level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "clear");
-		if (!(world instanceof ClientLevel))
+		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 		if (entity instanceof LocalPlayer _player) {
 			// Deferred to the Minecraft executor, so the slots are read when the task runs.
@@ -81,7 +81,7 @@ public class SandpaperPolishingProcedure {
 					Files.createDirectories(outDir);
 					// The file is named from the output id with ":" replaced, so a new recipe with
 					// the same output overwrites the earlier one.
-					String fileName = "sandpaper_polishing_" + outputId.replace(":", "_") + ".js";
+					String fileName = "sandpaper_polishing_" + outputId.replace(":", "_").replace("/", "_") + ".js";
 					Path file = outDir.resolve(fileName);
 					Files.writeString(file, script.toString(), StandardCharsets.UTF_8);
 					_player.m_213846_(Component.m_237113_("Wrote: " + file.toAbsolutePath() + " [SandpaperPolishing] (run /reload)"));

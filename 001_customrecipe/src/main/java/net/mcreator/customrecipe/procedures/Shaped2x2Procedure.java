@@ -33,7 +33,7 @@ public class Shaped2x2Procedure {
         }
         // Only the client-side player with a 2x2 menu open gets a script. Any other call stops
         // after the steps above.
-        if (entity instanceof LocalPlayer player && player.f_36096_ instanceof TwobytwoMenu menu) {
+        if (world.m_5776_() && entity instanceof LocalPlayer player && player.f_36096_ instanceof TwobytwoMenu menu) {
            // Slots 0..3 are the grid in row-major order and slot 4 is the output.
            ItemStack[] s = new ItemStack[5];
            for (int i = 0; i < 5; i++) {
@@ -102,7 +102,7 @@ public class Shaped2x2Procedure {
               // There is one file per output id, e.g. "minecraft:stone" gives
               // recipe_minecraft_stone.js. Any later shaped or shapeless recipe for the same
               // output overwrites it.
-              String file = "recipe_" + outId.replace(":", "_") + ".js";
+              String file = "recipe_" + outId.replace(":", "_").replace("/", "_") + ".js";
               java.nio.file.Path outPath = dir.resolve(file);
               java.nio.file.Files.writeString(outPath, sb.toString(), StandardCharsets.UTF_8);
               player.m_213846_(Component.m_237113_("Wrote KubeJS 2x2 shaped script: " + outPath.toAbsolutePath() + " (run /reload)"));

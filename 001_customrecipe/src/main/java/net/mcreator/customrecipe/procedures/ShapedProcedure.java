@@ -35,7 +35,7 @@ public class ShapedProcedure {
 
        // Only the client-side player with a 3x3 menu open gets a script. Other calls stop after
        // the steps above.
-       if (entity instanceof LocalPlayer player && player.f_36096_ instanceof ThreebythreeMenu menu) {
+       if (world.m_5776_() && entity instanceof LocalPlayer player && player.f_36096_ instanceof ThreebythreeMenu menu) {
           ItemStack[] s = new ItemStack[10]; // 0-8 inputs, 9 output
           for (int i = 0; i < 10; i++) {
              Slot slot = menu.getSlots().get(i);
@@ -104,7 +104,7 @@ public class ShapedProcedure {
              java.nio.file.Files.createDirectories(dir);
              // The file name comes from the output id alone, so a recipe for the same output
              // replaces the earlier file.
-             String file = "recipe_" + outId.replace(":", "_") + ".js";
+             String file = "recipe_" + outId.replace(":", "_").replace("/", "_") + ".js";
              java.nio.file.Path outPath = dir.resolve(file);
              java.nio.file.Files.writeString(outPath, sb.toString(), StandardCharsets.UTF_8);
              player.m_213846_(Component.m_237113_("Wrote KubeJS shaped script (client): " + outPath.toAbsolutePath() + " (run /reload)"));

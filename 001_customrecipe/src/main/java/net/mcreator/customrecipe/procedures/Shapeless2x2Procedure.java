@@ -31,7 +31,7 @@ public class Shapeless2x2Procedure {
          _level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level,
            4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "clear");
       }
-      if (entity instanceof LocalPlayer player && player.f_36096_ instanceof TwobytwoMenu menu) {
+      if (world.m_5776_() && entity instanceof LocalPlayer player && player.f_36096_ instanceof TwobytwoMenu menu) {
          // 2x2 shapeless: indices 0..3 are inputs, 4 is output
          ItemStack[] s = new ItemStack[5];
          for (int i = 0; i < 5; i++) {
@@ -69,7 +69,7 @@ public class Shapeless2x2Procedure {
             java.nio.file.Files.createDirectories(dir);
             // This shares the recipe_ naming with the shaped procedures, so any grid recipe for
             // the same output overwrites this file.
-            String file = "recipe_" + outId.replace(":", "_") + ".js";
+            String file = "recipe_" + outId.replace(":", "_").replace("/", "_") + ".js";
             java.nio.file.Path outPath = dir.resolve(file);
             java.nio.file.Files.writeString(outPath, sb.toString(), StandardCharsets.UTF_8);
             player.m_213846_(Component.m_237113_("Wrote KubeJS 2x2 shapeless script: " + outPath.toAbsolutePath() + " (run /reload)"));

@@ -36,7 +36,7 @@ public class ShapelessProcedure {
                 pl.m_21219_();
 
           // The script is only produced for the client-side player with a 3x3 menu open.
-          if (entity instanceof LocalPlayer player && player.f_36096_ instanceof ThreebythreeMenu menu) {
+          if (world.m_5776_() && entity instanceof LocalPlayer player && player.f_36096_ instanceof ThreebythreeMenu menu) {
                 ItemStack[] s = new ItemStack[10];
                 for (int i = 0; i < 10; i++) {
                 Slot slot = menu.getSlots().get(i);
@@ -77,7 +77,7 @@ public class ShapelessProcedure {
                   java.nio.file.Files.createDirectories(dir);
                   // The file is named from the output id only. It replaces any earlier shaped or
                   // shapeless script for the same output.
-                  String file = "recipe_" + outId.replace(":", "_") + ".js";
+                  String file = "recipe_" + outId.replace(":", "_").replace("/", "_") + ".js";
                   java.nio.file.Path outPath = dir.resolve(file);
                   java.nio.file.Files.writeString(outPath, sb.toString(), StandardCharsets.UTF_8);
                   player.m_213846_(Component.m_237113_("Wrote KubeJS script (client): " + outPath.toAbsolutePath() + " (run /reload)"));

@@ -30,7 +30,7 @@ public class SmeltingProcedure {
                    _level.m_7654_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4, "", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "clear");
                  }
                  // Only run on client (GUI/menu side)
-                 if (!(world instanceof net.minecraft.client.multiplayer.ClientLevel))
+                 if (!world.m_5776_() || !(world instanceof net.minecraft.client.multiplayer.ClientLevel))
                     return;
                  // The ClientLevel return comes after the server-level command, so that command
                  // still runs for a ServerLevel. Only a ClientLevel call reaches the script.
@@ -76,7 +76,7 @@ public class SmeltingProcedure {
                           // The smelting_ prefix keeps this file apart from a recipe_ file for the
                           // same output. A second smelting recipe for that output still replaces
                           // the first.
-                          String file = "smelting_" + outId.replace(":", "_") + ".js";
+                          String file = "smelting_" + outId.replace(":", "_").replace("/", "_") + ".js";
                           java.nio.file.Path outPath = dir.resolve(file);
                           java.nio.file.Files.writeString(outPath, sb.toString(), StandardCharsets.UTF_8);
                           player.m_213846_(Component.m_237113_("Wrote: " + outPath.toAbsolutePath() + " (run /reload)"));

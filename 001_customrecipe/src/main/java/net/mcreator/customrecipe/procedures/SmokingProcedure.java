@@ -34,7 +34,7 @@ public class SmokingProcedure {
 					Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "clear");
 		if (entity instanceof LivingEntity _entity)
 			_entity.m_21219_();
-		if (!(world instanceof ClientLevel))
+		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 
 		if (entity instanceof LocalPlayer _lp) {
@@ -79,7 +79,7 @@ public class SmokingProcedure {
 					Files.createDirectories(_outDir);
 					// There is one file per output id, so a later recipe for the same output
 					// replaces the earlier file.
-					String _fileName = "smelting_" + _outId.replace(":", "_") + ".js";
+					String _fileName = "smelting_" + _outId.replace(":", "_").replace("/", "_") + ".js";
 					Path _file = _outDir.resolve(_fileName);
 					Files.writeString(_file, _script.toString(), StandardCharsets.UTF_8);
 					_lp.m_213846_(Component.m_237113_("Wrote: " + _file.toAbsolutePath() + " (run /reload)"));

@@ -32,7 +32,7 @@ public class TagsProcedure {
 							_level, 4, "", Component.m_237113_(""), _level.m_7654_(), null)
 							.m_81324_(),
 					"clear");
-		if (!(world instanceof ClientLevel)) return;
+		if (!world.m_5776_() || !(world instanceof ClientLevel)) return;
 
 		if (entity instanceof LocalPlayer _lp) {
 			final int _buttonID = buttonID;

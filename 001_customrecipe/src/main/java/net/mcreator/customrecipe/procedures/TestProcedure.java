@@ -23,8 +23,8 @@ import net.minecraft.world.phys.Vec3;
 
 public class TestProcedure {
 	/**
-	 * There is no client-level check here. Any local player whose open menu is a ThreebythreeMenu
-	 * gets a file written.
+	 * There is no ClientLevel check here. Any local player on the client side whose open menu is a
+	 * ThreebythreeMenu gets a file written.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
@@ -34,7 +34,7 @@ public class TestProcedure {
 					Component.m_237113_(""), _level.m_7654_(), null).m_81324_(), "clear");
 		if (entity instanceof LivingEntity _entity)
 			_entity.m_21219_();
-		if (entity instanceof LocalPlayer _lp) {
+		if (world.m_5776_() && entity instanceof LocalPlayer _lp) {
 			if (_lp.f_36096_ instanceof ThreebythreeMenu _menu) {
 				// --- Read stacks from GUI slots ---
 				ItemStack[] _stacks = new ItemStack[10];
@@ -97,7 +97,7 @@ public class TestProcedure {
 					Files.createDirectories(_outDir);
 					// The file is named by output id only, so a new recipe for the same output
 					// replaces the earlier file.
-					String _fileName = "recipe_" + _outId.replace(":", "_") + ".js";
+					String _fileName = "recipe_" + _outId.replace(":", "_").replace("/", "_") + ".js";
 					Path _file = _outDir.resolve(_fileName);
 					Files.writeString(_file, _script.toString(), StandardCharsets.UTF_8);
 

@@ -42,6 +42,11 @@ public abstract class Level implements LevelAccessor {
 	}
 
 	@Override
+	public boolean m_5776_() {
+		return f_46443_;
+	}
+
+	@Override
 	public MinecraftServer m_7654_() {
 		return null;
 	}

@@ -11,4 +11,6 @@ public interface LevelReader extends BlockGetter {
 	}
 
 	RegistryAccess m_9598_();
+
+	boolean m_5776_();
 }

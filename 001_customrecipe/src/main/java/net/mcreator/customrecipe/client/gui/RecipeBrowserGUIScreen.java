@@ -306,15 +306,15 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
         }
         if (key == 265) { // Up
             // With nothing selected, the first Up or Down press selects row 0. The key is consumed
-            // even when the list is empty.
+            // even when the list is empty. Either key then scrolls just enough to show the
+            // selection, wherever the wheel or the arrow buttons left the list.
             if (!entries.isEmpty()) {
                 if (selectedIndex > 0) {
                     selectedIndex--;
-                    if (selectedIndex < scrollOffset)
-                        scrollOffset = selectedIndex;
                 } else if (selectedIndex < 0) {
                     selectedIndex = 0;
                 }
+                scrollOffset = Math.max(Math.min(scrollOffset, selectedIndex), selectedIndex - VISIBLE + 1);
             }
             return true;
         }
@@ -322,11 +322,10 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
             if (!entries.isEmpty()) {
                 if (selectedIndex < entries.size() - 1) {
                     selectedIndex++;
-                    if (selectedIndex >= scrollOffset + VISIBLE)
-                        scrollOffset = selectedIndex - VISIBLE + 1;
                 } else if (selectedIndex < 0) {
                     selectedIndex = 0;
                 }
+                scrollOffset = Math.max(Math.min(scrollOffset, selectedIndex), selectedIndex - VISIBLE + 1);
             }
             return true;
         }

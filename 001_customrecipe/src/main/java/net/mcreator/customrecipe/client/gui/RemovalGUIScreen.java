@@ -290,7 +290,7 @@ public class RemovalGUIScreen extends AbstractContainerScreen<RemovalGUIMenu>
                 script.append("  event.remove({ output: '").append(sel.outputId()).append("' })\n");
                 script.append("})\n");
                 // e.g. "minecraft:oak_planks" gives "remove_output_minecraft_oak_planks.js".
-                fileName = "remove_output_" + sel.outputId().replace(":", "_") + ".js";
+                fileName = "remove_output_" + sel.outputId().replace(":", "_").replace("/", "_") + ".js";
 
             } else { // output_type
                 if (sel.outputId().isEmpty()) { showStatus("This recipe has no known output item."); return; }
@@ -301,8 +301,8 @@ public class RemovalGUIScreen extends AbstractContainerScreen<RemovalGUIMenu>
                 script.append("  event.remove({ output: '").append(sel.outputId())
                       .append("', type: '").append(sel.typeName()).append("' })\n");
                 script.append("})\n");
-                fileName = "remove_output_type_" + sel.outputId().replace(":", "_")
-                         + "_" + sel.typeName().replace(":", "_") + ".js";
+                fileName = "remove_output_type_" + sel.outputId().replace(":", "_").replace("/", "_")
+                         + "_" + sel.typeName().replace(":", "_").replace("/", "_") + ".js";
             }
 
             Path gameDir = FMLPaths.GAMEDIR.get();

@@ -492,11 +492,10 @@ public boolean m_7933_(int key, int scanCode, int modifiers) {
 			int idx = filteredTags.indexOf(selectedTag);
 			if (idx < filteredTags.size() - 1) {
 				selectedTag = filteredTags.get(idx + 1);
-				// Scrolls one row only when the new selection moves past the last visible row.
-				if (idx + 1 >= scrollOffset + vis)
-					scrollOffset++;
 			}
 		}
+		// The view follows the selection, wherever the wheel or the scrollbar left it.
+		scrollToSelected();
 		return true;
 	}
 	if (key == GLFW.GLFW_KEY_UP) {
@@ -504,10 +503,9 @@ public boolean m_7933_(int key, int scanCode, int modifiers) {
 			int idx = filteredTags.indexOf(selectedTag);
 			if (idx > 0) {
 				selectedTag = filteredTags.get(idx - 1);
-				if (idx - 1 < scrollOffset)
-					scrollOffset = Math.max(0, scrollOffset - 1);
 			}
 		}
+		scrollToSelected();
 		return true;
 	}
 	if (key == GLFW.GLFW_KEY_PAGE_DOWN) {
@@ -540,9 +538,10 @@ public boolean m_6375_(double mouseX, double mouseY, int button) {
 			&& mouseY >= listTop && mouseY <= listTop + LIST_H) {
 		// Row index is the pixel offset divided by the 11px entry height plus the scroll offset.
 		// For example, a click 25px below the list top with scrollOffset 4 selects entry 2 + 4 =
-		// 6. A click below the last entry leaves the selection unchanged.
+		// 6. A click below the last entry, or in the strip under the last drawn row, leaves the
+		// selection unchanged.
 		int idx = (int) ((mouseY - listTop) / ENTRY_H) + scrollOffset;
-		if (idx >= 0 && idx < filteredTags.size())
+		if (idx >= 0 && idx < filteredTags.size() && idx < scrollOffset + visibleEntries())
 			selectedTag = filteredTags.get(idx);
 		// Both edit boxes lose focus so the arrow keys reach the list instead of a text field.
 		searchBox.m_93692_(false);
