@@ -1,9 +1,7 @@
 package net.mcreator.customrecipe.init;
 
 import net.mcreator.customrecipe.client.gui.TwobytwoScreen;
-import net.mcreator.customrecipe.world.inventory.TwobytwoMenu;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -19,7 +17,7 @@ public class TwobytwoScreens {
 	public static void clientLoad(FMLClientSetupEvent event) {
 		// Deferred to the main thread for the same reason as in CustomrecipeModScreens.
 		event.enqueueWork(() -> {
-			MenuScreens.m_96206_((MenuType<TwobytwoMenu>) TwobytwoMenus.TWOBYTWO.get(), TwobytwoScreen::new);
+			MenuScreens.m_96206_(TwobytwoMenus.TWOBYTWO.get(), TwobytwoScreen::new);
 		});
 	}
 }

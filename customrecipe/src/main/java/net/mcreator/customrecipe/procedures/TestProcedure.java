@@ -41,7 +41,7 @@ public class TestProcedure {
 				// The menu must expose at least ten slots, because get(i) throws outside the try
 				// block if it has fewer. A null slot counts as empty.
 				for (int i = 0; i < 10; i++) {
-					Slot _slot = (Slot) _menu.getSlots().get(i);
+					Slot _slot = _menu.getSlots().get(i);
 					_stacks[i] = (_slot == null) ? ItemStack.f_41583_ : _slot.m_7993_().m_41777_();
 				}
 

@@ -151,15 +151,14 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 				// applyValue runs on every user change and reports the new value unless an
 				// incoming update is being applied.
 				if (!CrushingGUIScreen.this.menuStateUpdateActive)
-					((CrushingGUIMenu) CrushingGUIScreen.this.f_97732_)
-							.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "Chance1", this.getValue(), false);
+					CrushingGUIScreen.this.f_97732_.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "Chance1", this.getValue(), false);
 			}
 		};
 		this.m_142416_(this.Chance1);
 		// The starting value is pushed right away, so the menu holds 50 even if the slider is
 		// never touched.
 		if (!menuStateUpdateActive)
-			((CrushingGUIMenu) this.f_97732_).sendMenuStateUpdate(this.entity, 2, "Chance1", Chance1.getValue(), false);
+			this.f_97732_.sendMenuStateUpdate(this.entity, 2, "Chance1", Chance1.getValue(), false);
 
 		this.Chance2 = new ForgeSlider(this.f_97735_ + 68, this.f_97736_ + 61, 51, 20,
 				Component.m_237115_("gui.customrecipe.crushing_gui.Chance2_prefix"),
@@ -168,13 +167,12 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 			@Override
 			protected void m_5697_() {
 				if (!CrushingGUIScreen.this.menuStateUpdateActive)
-					((CrushingGUIMenu) CrushingGUIScreen.this.f_97732_)
-							.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "Chance2", this.getValue(), false);
+					CrushingGUIScreen.this.f_97732_.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "Chance2", this.getValue(), false);
 			}
 		};
 		this.m_142416_(this.Chance2);
 		if (!menuStateUpdateActive)
-			((CrushingGUIMenu) this.f_97732_).sendMenuStateUpdate(this.entity, 2, "Chance2", Chance2.getValue(), false);
+			this.f_97732_.sendMenuStateUpdate(this.entity, 2, "Chance2", Chance2.getValue(), false);
 
 		this.Chance3 = new ForgeSlider(this.f_97735_ + 68, this.f_97736_ + 88, 51, 20,
 				Component.m_237115_("gui.customrecipe.crushing_gui.Chance3_prefix"),
@@ -183,13 +181,12 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 			@Override
 			protected void m_5697_() {
 				if (!CrushingGUIScreen.this.menuStateUpdateActive)
-					((CrushingGUIMenu) CrushingGUIScreen.this.f_97732_)
-							.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "Chance3", this.getValue(), false);
+					CrushingGUIScreen.this.f_97732_.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "Chance3", this.getValue(), false);
 			}
 		};
 		this.m_142416_(this.Chance3);
 		if (!menuStateUpdateActive)
-			((CrushingGUIMenu) this.f_97732_).sendMenuStateUpdate(this.entity, 2, "Chance3", Chance3.getValue(), false);
+			this.f_97732_.sendMenuStateUpdate(this.entity, 2, "Chance3", Chance3.getValue(), false);
 
 		this.Chance4 = new ForgeSlider(this.f_97735_ + 68, this.f_97736_ + 115, 51, 20,
 				Component.m_237115_("gui.customrecipe.crushing_gui.Chance4_prefix"),
@@ -198,13 +195,12 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 			@Override
 			protected void m_5697_() {
 				if (!CrushingGUIScreen.this.menuStateUpdateActive)
-					((CrushingGUIMenu) CrushingGUIScreen.this.f_97732_)
-							.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "Chance4", this.getValue(), false);
+					CrushingGUIScreen.this.f_97732_.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "Chance4", this.getValue(), false);
 			}
 		};
 		this.m_142416_(this.Chance4);
 		if (!menuStateUpdateActive)
-			((CrushingGUIMenu) this.f_97732_).sendMenuStateUpdate(this.entity, 2, "Chance4", Chance4.getValue(), false);
+			this.f_97732_.sendMenuStateUpdate(this.entity, 2, "Chance4", Chance4.getValue(), false);
 
 		// Slightly wider (56) than the chance sliders to fit values up to 2000. The default is
 		// 200.
@@ -215,12 +211,11 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 			@Override
 			protected void m_5697_() {
 				if (!CrushingGUIScreen.this.menuStateUpdateActive)
-					((CrushingGUIMenu) CrushingGUIScreen.this.f_97732_)
-							.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "processingTime", this.getValue(), false);
+					CrushingGUIScreen.this.f_97732_.sendMenuStateUpdate(CrushingGUIScreen.this.entity, 2, "processingTime", this.getValue(), false);
 			}
 		};
 		this.m_142416_(this.processingTime);
 		if (!menuStateUpdateActive)
-			((CrushingGUIMenu) this.f_97732_).sendMenuStateUpdate(this.entity, 2, "processingTime", processingTime.getValue(), false);
+			this.f_97732_.sendMenuStateUpdate(this.entity, 2, "processingTime", processingTime.getValue(), false);
 	}
 }

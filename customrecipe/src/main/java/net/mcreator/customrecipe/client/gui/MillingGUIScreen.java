@@ -137,44 +137,44 @@ public class MillingGUIScreen extends AbstractContainerScreen<MillingGUIMenu> im
 			@Override
 			protected void m_5697_() {
 				if (!menuStateUpdateActive)
-					((MillingGUIMenu) f_97732_).sendMenuStateUpdate(entity, 2, "Chance1", getValue(), false);
+					f_97732_.sendMenuStateUpdate(entity, 2, "Chance1", getValue(), false);
 			}
 		};
 		this.m_142416_(Chance1);
 		// The starting value is sent right away, so the menu holds 5 for each slider even if the
 		// player never moves it.
 		if (!menuStateUpdateActive)
-			((MillingGUIMenu) f_97732_).sendMenuStateUpdate(entity, 2, "Chance1", Chance1.getValue(), false);
+			f_97732_.sendMenuStateUpdate(entity, 2, "Chance1", Chance1.getValue(), false);
 		Chance2 = new ForgeSlider(this.f_97735_ + 116, this.f_97736_ + 42, 51, 20, Component.m_237115_("gui.customrecipe.milling_gui.Chance2_prefix"), Component.m_237115_("gui.customrecipe.milling_gui.Chance2_suffix"), 0, 100, 5, 1, 0, true) {
 			@Override
 			protected void m_5697_() {
 				if (!menuStateUpdateActive)
-					((MillingGUIMenu) f_97732_).sendMenuStateUpdate(entity, 2, "Chance2", getValue(), false);
+					f_97732_.sendMenuStateUpdate(entity, 2, "Chance2", getValue(), false);
 			}
 		};
 		this.m_142416_(Chance2);
 		if (!menuStateUpdateActive)
-			((MillingGUIMenu) f_97732_).sendMenuStateUpdate(entity, 2, "Chance2", Chance2.getValue(), false);
+			f_97732_.sendMenuStateUpdate(entity, 2, "Chance2", Chance2.getValue(), false);
 		// Chance4 is created before Chance3 but placed lowest, on the same row as the save button.
 		Chance4 = new ForgeSlider(this.f_97735_ + 116, this.f_97736_ + 96, 51, 20, Component.m_237115_("gui.customrecipe.milling_gui.Chance4_prefix"), Component.m_237115_("gui.customrecipe.milling_gui.Chance4_suffix"), 0, 100, 5, 1, 0, true) {
 			@Override
 			protected void m_5697_() {
 				if (!menuStateUpdateActive)
-					((MillingGUIMenu) f_97732_).sendMenuStateUpdate(entity, 2, "Chance4", getValue(), false);
+					f_97732_.sendMenuStateUpdate(entity, 2, "Chance4", getValue(), false);
 			}
 		};
 		this.m_142416_(Chance4);
 		if (!menuStateUpdateActive)
-			((MillingGUIMenu) f_97732_).sendMenuStateUpdate(entity, 2, "Chance4", Chance4.getValue(), false);
+			f_97732_.sendMenuStateUpdate(entity, 2, "Chance4", Chance4.getValue(), false);
 		Chance3 = new ForgeSlider(this.f_97735_ + 116, this.f_97736_ + 69, 51, 20, Component.m_237115_("gui.customrecipe.milling_gui.Chance3_prefix"), Component.m_237115_("gui.customrecipe.milling_gui.Chance3_suffix"), 0, 100, 5, 1, 0, true) {
 			@Override
 			protected void m_5697_() {
 				if (!menuStateUpdateActive)
-					((MillingGUIMenu) f_97732_).sendMenuStateUpdate(entity, 2, "Chance3", getValue(), false);
+					f_97732_.sendMenuStateUpdate(entity, 2, "Chance3", getValue(), false);
 			}
 		};
 		this.m_142416_(Chance3);
 		if (!menuStateUpdateActive)
-			((MillingGUIMenu) f_97732_).sendMenuStateUpdate(entity, 2, "Chance3", Chance3.getValue(), false);
+			f_97732_.sendMenuStateUpdate(entity, 2, "Chance3", Chance3.getValue(), false);
 	}
 }

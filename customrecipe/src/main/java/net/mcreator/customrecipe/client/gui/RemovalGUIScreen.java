@@ -103,7 +103,7 @@ public class RemovalGUIScreen extends AbstractContainerScreen<RemovalGUIMenu>
         searchbox.m_94144_(prevSearch);
         searchbox.m_257771_(Component.m_237113_("Search ID / output..."));
         searchbox.m_94151_(content -> {
-            if (!menuStateUpdateActive) ((RemovalGUIMenu) this.f_97732_).sendMenuStateUpdate(this.entity, 0, "searchbox", content, false);
+            if (!menuStateUpdateActive) this.f_97732_.sendMenuStateUpdate(this.entity, 0, "searchbox", content, false);
             applyFilter();
         });
         this.m_7787_(this.searchbox);
@@ -169,22 +169,20 @@ public class RemovalGUIScreen extends AbstractContainerScreen<RemovalGUIMenu>
             Minecraft mc = Minecraft.m_91087_();
             RecipeManager rm = mc.f_91073_.m_7465_();
 
-            // The recipe map is read through a reflected field rather than a public accessor. Each
-            // value is cast straight to Recipe.
+            // The recipe map is read through a reflected field rather than a public accessor.
             Field f = ObfuscationReflectionHelper.findField(
                     RecipeManager.class, "f_199900_");
-            Map<ResourceLocation, Object> byName =
-                    (Map<ResourceLocation, Object>) f.get(rm);
+            Map<ResourceLocation, Recipe<?>> byName =
+                    (Map<ResourceLocation, Recipe<?>>) f.get(rm);
 
             for (var entry : byName.entrySet()) {
                 ResourceLocation id  = entry.getKey();
-                Recipe<?> holder =
-                        (Recipe<?>) entry.getValue();
+                Recipe<?> recipe = entry.getValue();
 
                 String typeName;
                 try {
                     ResourceLocation typeKey = BuiltInRegistries.f_256990_
-                            .m_7981_(holder.m_6671_());
+                            .m_7981_(recipe.m_6671_());
                     // A type that cannot be looked up becomes "unknown" rather than dropping the
                     // recipe.
                     typeName = typeKey != null ? typeKey.toString() : "unknown";
@@ -194,7 +192,7 @@ public class RemovalGUIScreen extends AbstractContainerScreen<RemovalGUIMenu>
                 // output-based removals refuse such entries.
                 String outputId = "";
                 try {
-                    ItemStack result = holder.m_8043_(mc.f_91073_.m_9598_());
+                    ItemStack result = recipe.m_8043_(mc.f_91073_.m_9598_());
                     if (result != null && !result.m_41619_())
                         outputId = BuiltInRegistries.f_257033_
                                 .m_7981_(result.m_41720_()).toString();

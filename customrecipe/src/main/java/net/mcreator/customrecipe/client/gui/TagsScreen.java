@@ -149,7 +149,7 @@ public void m_7856_() {
 	makenewtag.m_94199_(256);
 	makenewtag.m_94151_(content -> {
 		if (!menuStateUpdateActive)
-			((TagsMenu) f_97732_).sendMenuStateUpdate(entity, 0, "makenewtag", content, false);
+			f_97732_.sendMenuStateUpdate(entity, 0, "makenewtag", content, false);
 	});
 	makenewtag.m_257771_(Component.m_237113_("namespace:new_tag_path"));
 	this.m_7787_(this.makenewtag);
@@ -572,7 +572,7 @@ public boolean m_7979_(double mouseX, double mouseY, int button, double dx, doub
 			// The drag is relative to where it started. Pixel movement as a share of the 146px
 			// track scales the scroll range. For example, a 73px drag with 100 tags adds 0.5 * 87
 			// = 43 entries.
-			double ratio = (mouseY - scrollbarDragStartY) / (double) LIST_H;
+			double ratio = (mouseY - scrollbarDragStartY) / LIST_H;
 			scrollOffset = Math.max(0, Math.min(
 					(int) (scrollbarDragStartOffset + ratio * (total - vis)), total - vis));
 		}
