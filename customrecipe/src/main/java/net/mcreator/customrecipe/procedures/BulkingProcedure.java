@@ -33,7 +33,6 @@ public class BulkingProcedure {
 		if (!world.m_5776_() || !(world instanceof ClientLevel)) return;
 
 		if (entity instanceof LocalPlayer player) {
-			final int rawType = bulkType;
 			Minecraft.m_91087_().execute(() -> {
 				try {
 					AbstractContainerMenu menu = player.f_36096_;
@@ -62,7 +61,7 @@ public class BulkingProcedure {
 					StringBuilder js = new StringBuilder();
 					String typeLabel;
 
-					switch (rawType) {
+					switch (bulkType) {
 						case 1 -> {
 							typeLabel = "Smoking";
 							js.append("// [customrecipe] type=").append(typeLabel).append(" | out=").append(metaOut).append(" | in=").append(inputId).append("\n");
@@ -105,7 +104,7 @@ public class BulkingProcedure {
 						}
 					}
 
-					String prefix = switch (rawType) {
+					String prefix = switch (bulkType) {
 						case 1  -> "smoking_";
 						case 2  -> "fan_washing_";
 						case 3  -> "fan_haunting_";

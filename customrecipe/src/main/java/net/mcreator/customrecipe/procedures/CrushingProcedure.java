@@ -56,7 +56,6 @@ public class CrushingProcedure {
         if (entity instanceof LocalPlayer player) {
             // Copies for the deferred task below. chances[i - 1] lines up with slot i.
             final int[] chances = {chance1, chance2, chance3, chance4};
-            final int procTime = processingTime;
             // The menu is read when this task runs, not at call time.
             Minecraft.m_91087_().execute(() -> {
                 try {
@@ -122,7 +121,7 @@ public class CrushingProcedure {
 
                     StringBuilder script = new StringBuilder();
                     script.append("// [customrecipe] type=Crushing | out=").append(metaOut)
-                          .append(" | in=").append(inputId).append(" | time=").append(procTime).append("\n");
+                          .append(" | in=").append(inputId).append(" | time=").append(processingTime).append("\n");
                     script.append("ServerEvents.recipes(event => {\n");
                     script.append("  event.recipes.create.crushing(\n");
                     script.append("    [\n");
@@ -134,7 +133,7 @@ public class CrushingProcedure {
                     }
                     script.append("    ],\n");
                     script.append("    '").append(inputId).append("'\n");
-                    script.append("  ).processingTime(").append(procTime).append(")\n");
+                    script.append("  ).processingTime(").append(processingTime).append(")\n");
                     script.append("})\n");
 
                     Path gameDir = FMLPaths.GAMEDIR.get();

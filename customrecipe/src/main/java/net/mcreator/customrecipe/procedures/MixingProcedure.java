@@ -43,7 +43,6 @@ public class MixingProcedure {
 		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 		if (entity instanceof LocalPlayer _player) {
-			final int heat = heatState;
 			// Queued on the Minecraft executor, so the menu is read when the task runs, not when
 			// execute is called.
 			Minecraft.m_91087_().execute(() -> {
@@ -117,7 +116,7 @@ public class MixingProcedure {
 
 					// 2 means superheated and 1 means heated. Any other value gives no heat suffix
 					// and no heat field.
-					String heatName = heat == 2 ? "superheated" : heat == 1 ? "heated" : "none";
+					String heatName = heatState == 2 ? "superheated" : heatState == 1 ? "heated" : "none";
 					String heatSuffix = heatName.equals("none") ? "" : "." + heatName + "()";
 					// meta: fluids -> Fluid(id,amt), items -> plain id
 					Function<String, String> simplify = s -> s.startsWith("Fluid.of(")

@@ -41,8 +41,6 @@ public class PressingProcedure {
 		if (!world.m_5776_() || !(world instanceof ClientLevel))
 			return;
 		if (entity instanceof LocalPlayer _player) {
-			final int mode = modeState;
-			final int heat = heatState;
 			// Deferred to the Minecraft executor, so the menu state is read when the task runs.
 			Minecraft.m_91087_().execute(() -> {
 				try {
@@ -55,7 +53,7 @@ public class PressingProcedure {
 
 					// Pressing uses only the first non-empty input slot and the first non-empty
 					// output slot. The input count is ignored, while the output count is kept.
-					if (mode == 0) {
+					if (modeState == 0) {
 						ItemStack in = ItemStack.f_41583_;
 						for (int i = 0; i <= 8; i++) {
 							ItemStack s = menu.m_38853_(i).m_7993_();
@@ -111,10 +109,10 @@ public class PressingProcedure {
 						if (firstOutId == null) firstOutId = id;
 					}
 					if (outputs.isEmpty()) { _player.m_213846_(Component.m_237113_("Pressing GUI: no outputs.")); return; }
-					String heatName = heat == 2 ? "superheated" : heat == 1 ? "heated" : "none";
+					String heatName = heatState == 2 ? "superheated" : heatState == 1 ? "heated" : "none";
 					// Only heat values above 0 add a suffix and a heat field.
-					String heatSuffix = heat > 0 ? "." + heatName + "()" : "";
-					String metaHeat = heat > 0 ? (" | heat=" + heatName) : "";
+					String heatSuffix = heatState > 0 ? "." + heatName + "()" : "";
+					String metaHeat = heatState > 0 ? (" | heat=" + heatName) : "";
 					// Quotes are stripped and duplicates dropped in the header only.
 					String metaIn = inputs.stream().map(s -> s.replace("'", "")).distinct().collect(Collectors.joining(","));
 					String metaOut = String.join(";", metaOuts);
@@ -139,7 +137,7 @@ public class PressingProcedure {
 					script.append("  )").append(heatSuffix).append("\n");
 					script.append("})\n");
 					// The type label shown in chat includes the heat, e.g. compacting[heated].
-					String typeLabel = heat > 0 ? ("compacting[" + heatName + "]") : "compacting";
+					String typeLabel = heatState > 0 ? ("compacting[" + heatName + "]") : "compacting";
 					writeScript(_player, script.toString(), "compacting_" + firstOutId.replace(":", "_").replace("/", "_") + ".js", typeLabel);
 				} catch (Exception e) {
 					_player.m_213846_(Component.m_237113_("Write failed: " + e.getClass().getSimpleName() + ": " + e.getMessage()));

@@ -35,7 +35,6 @@ public class TagsProcedure {
 		if (!world.m_5776_() || !(world instanceof ClientLevel)) return;
 
 		if (entity instanceof LocalPlayer _lp) {
-			final int _buttonID = buttonID;
 			// A null tag id becomes empty and is then rejected by buttons 0, 1 and 3. A null or
 			// blank registry defaults to "item".
 			final String _tagId = tagId == null ? "" : tagId.trim();
@@ -58,13 +57,13 @@ public class TagsProcedure {
 
 					// Add and remove need any non-empty tag id. Only a new tag (button 3) is also
 					// checked for a namespace colon.
-					if ((_buttonID == 0 || _buttonID == 1)) {
+					if (buttonID == 0 || buttonID == 1) {
 						if (_tagId.isEmpty()) {
 							_lp.m_213846_(Component.m_237113_("Tags GUI: select a tag from the browser first."));
 							return;
 						}
 					}
-					if (_buttonID == 3) {
+					if (buttonID == 3) {
 						if (_tagId.isEmpty()) {
 							_lp.m_213846_(Component.m_237113_("Tags GUI: enter a new tag name in the input box first."));
 							return;
@@ -82,7 +81,7 @@ public class TagsProcedure {
 					String _tagIdJs = escapeJs(_tagId);
 					String _tagTypeJs = escapeJs(_tagType);
 
-					switch (_buttonID) {
+					switch (buttonID) {
 						case 0 -> {
 							// Add to tag
 							_script.append("// [customrecipe] type=TagAdd | item=").append(_itemId)
@@ -138,7 +137,7 @@ public class TagsProcedure {
 					Files.writeString(_file, _script.toString(), StandardCharsets.UTF_8);
 
 					String[] _labels = {"Added to tag", "Removed from tag", "Removed from all tags", "New tag created"};
-					String _label = _buttonID < _labels.length ? _labels[_buttonID] : "Done";
+					String _label = buttonID < _labels.length ? _labels[buttonID] : "Done";
 					_lp.m_213846_(Component.m_237113_(_label + " [" + _tagType + "]: " + _file.toAbsolutePath() + " (run /reload)"));
 
 				} catch (Exception e) {

@@ -83,27 +83,23 @@ public class BulkingGUIScreen extends AbstractContainerScreen<BulkingGUIMenu> im
 	public void m_7856_() {
 		super.m_7856_();
 		button_blasting = Button.m_253074_(Component.m_237115_("gui.customrecipe.bulking_gui.button_blasting"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new BulkingGUIButtonMessage(0, bx, by, z));
-			BulkingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new BulkingGUIButtonMessage(0, x, y, z));
+			BulkingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).m_252987_(this.f_97735_ + 8, this.f_97736_ + 38, 78, 20).m_253136_();
 		this.m_142416_(button_blasting);
 		button_smoking = Button.m_253074_(Component.m_237115_("gui.customrecipe.bulking_gui.button_smoking"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new BulkingGUIButtonMessage(1, bx, by, z));
-			BulkingGUIButtonMessage.handleButtonAction(entity, 1, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new BulkingGUIButtonMessage(1, x, y, z));
+			BulkingGUIButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).m_252987_(this.f_97735_ + 90, this.f_97736_ + 38, 78, 20).m_253136_();
 		this.m_142416_(button_smoking);
 		button_washing = Button.m_253074_(Component.m_237115_("gui.customrecipe.bulking_gui.button_washing"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new BulkingGUIButtonMessage(2, bx, by, z));
-			BulkingGUIButtonMessage.handleButtonAction(entity, 2, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new BulkingGUIButtonMessage(2, x, y, z));
+			BulkingGUIButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		}).m_252987_(this.f_97735_ + 8, this.f_97736_ + 60, 78, 20).m_253136_();
 		this.m_142416_(button_washing);
 		button_haunting = Button.m_253074_(Component.m_237115_("gui.customrecipe.bulking_gui.button_haunting"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new BulkingGUIButtonMessage(3, bx, by, z));
-			BulkingGUIButtonMessage.handleButtonAction(entity, 3, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new BulkingGUIButtonMessage(3, x, y, z));
+			BulkingGUIButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		}).m_252987_(this.f_97735_ + 90, this.f_97736_ + 60, 78, 20).m_253136_();
 		this.m_142416_(button_haunting);
 	}

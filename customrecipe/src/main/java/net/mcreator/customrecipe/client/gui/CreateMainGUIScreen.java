@@ -94,10 +94,6 @@ public class CreateMainGUIScreen extends AbstractContainerScreen<CreateMainGUIMe
 		// must map each index the same way. Renumbering a button changes what it does on both
 		// sides.
 		button_mxing = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_mxing"), e -> {
-			// The local x and y shadow the fields with the same values, while z is read from the
-			// field. All three must describe the block this menu was opened for.
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			// The message goes to the server, and the same handler runs right away on the client.
 			// Dropping either call leaves one side without the action.
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(0, x, y, z));
@@ -105,71 +101,51 @@ public class CreateMainGUIScreen extends AbstractContainerScreen<CreateMainGUIMe
 		}).m_252987_(this.f_97735_ + 6, this.f_97736_ + 7, 51, 20).m_253136_();
 		this.m_142416_(button_mxing);
 		button_crushing = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_crushing"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(1, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).m_252987_(this.f_97735_ + 6, this.f_97736_ + 34, 67, 20).m_253136_();
 		this.m_142416_(button_crushing);
 		button_pressing = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_pressing"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(2, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		}).m_252987_(this.f_97735_ + 6, this.f_97736_ + 61, 67, 20).m_253136_();
 		this.m_142416_(button_pressing);
 		button_milling = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_milling"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(3, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		}).m_252987_(this.f_97735_ + 6, this.f_97736_ + 88, 61, 20).m_253136_();
 		this.m_142416_(button_milling);
 		button_mechanical_crafting = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_mechanical_crafting"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(4, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 4, x, y, z);
 		}).m_252987_(this.f_97735_ + 6, this.f_97736_ + 115, 124, 20).m_253136_();
 		this.m_142416_(button_mechanical_crafting);
 		button_bulking = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_bulking"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(5, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 5, x, y, z);
 		}).m_252987_(this.f_97735_ + 60, this.f_97736_ + 7, 61, 20).m_253136_();
 		this.m_142416_(button_bulking);
 		button_cutting = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_cutting"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(6, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 6, x, y, z);
 		}).m_252987_(this.f_97735_ + 78, this.f_97736_ + 34, 61, 20).m_253136_();
 		this.m_142416_(button_cutting);
 		button_emptying = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_emptying"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(7, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 7, x, y, z);
 		}).m_252987_(this.f_97735_ + 78, this.f_97736_ + 61, 67, 20).m_253136_();
 		this.m_142416_(button_emptying);
 		button_filling = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_filling"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(8, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 8, x, y, z);
 		}).m_252987_(this.f_97735_ + 78, this.f_97736_ + 88, 61, 20).m_253136_();
 		this.m_142416_(button_filling);
 		button_deploying = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_deploying"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(9, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 9, x, y, z);
 		}).m_252987_(this.f_97735_ + 6, this.f_97736_ + 142, 72, 20).m_253136_();
 		this.m_142416_(button_deploying);
 		button_polishing = Button.m_253074_(Component.m_237115_("gui.customrecipe.create_main_gui.button_polishing"), e -> {
-			int x = CreateMainGUIScreen.this.x;
-			int y = CreateMainGUIScreen.this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new CreateMainGUIButtonMessage(10, x, y, z));
 			CreateMainGUIButtonMessage.handleButtonAction(entity, 10, x, y, z);
 		}).m_252987_(this.f_97735_ + 87, this.f_97736_ + 142, 72, 20).m_253136_();

@@ -127,7 +127,6 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 		// Slider values are read at click time, not at init. The values go to the server and the
 		// same handler then runs locally with identical arguments.
 		this.button_save_recipe = Button.m_253074_(Component.m_237115_("gui.customrecipe.crushing_gui.button_save_recipe"), e -> {
-			int bx = x, by = y;
 			// getValueInt rounds: a value is the slider's fraction times its range, so a whole
 			// number on screen can come back just under it (28.999... for 29).
 			int c1 = Chance1.getValueInt();
@@ -135,8 +134,8 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 			int c3 = Chance3.getValueInt();
 			int c4 = Chance4.getValueInt();
 			int pt  = processingTime.getValueInt();
-			CustomrecipeMod.CHANNEL.sendToServer(new CrushingGUIButtonMessage(0, bx, by, z, c1, c2, c3, c4, pt));
-			CrushingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z, c1, c2, c3, c4, pt);
+			CustomrecipeMod.CHANNEL.sendToServer(new CrushingGUIButtonMessage(0, x, y, z, c1, c2, c3, c4, pt));
+			CrushingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z, c1, c2, c3, c4, pt);
 		}).m_252987_(this.f_97735_ + 167, this.f_97736_ + 52, 82, 20).m_253136_();
 		this.m_142416_(this.button_save_recipe);
 

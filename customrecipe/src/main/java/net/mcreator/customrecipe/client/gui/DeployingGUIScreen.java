@@ -88,9 +88,8 @@ public class DeployingGUIScreen extends AbstractContainerScreen<DeployingGUIMenu
 		this.m_142416_(button_keep_held_item);
 
 		button_save = Button.m_253074_(Component.m_237115_("gui.customrecipe.deploying_gui.button_save"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new DeployingGUIButtonMessage(0, bx, by, z, keepHeldItem));
-			DeployingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z, keepHeldItem);
+			CustomrecipeMod.CHANNEL.sendToServer(new DeployingGUIButtonMessage(0, x, y, z, keepHeldItem));
+			DeployingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z, keepHeldItem);
 		}).m_252987_(this.f_97735_ + 132, this.f_97736_ + 42, 36, 20).m_253136_();
 		this.m_142416_(button_save);
 	}

@@ -172,10 +172,9 @@ public class FluidTokenGUIScreen extends AbstractContainerScreen<FluidTokenGUIMe
 			}
 		}
 
-		int ay = AMOUNT_Y;
 		// A one-pixel separator three pixels above the amount label.
-		g.m_280509_(LIST_X, ay - 14, LIST_X + 208, ay - 13, 0x80AAAAAA);
-		g.m_280056_(this.f_96547_, "Amount: " + fluidAmount + " mB", LIST_X, ay - 11, 0xFFFFFF, true);
+		g.m_280509_(LIST_X, AMOUNT_Y - 14, LIST_X + 208, AMOUNT_Y - 13, 0x80AAAAAA);
+		g.m_280056_(this.f_96547_, "Amount: " + fluidAmount + " mB", LIST_X, AMOUNT_Y - 11, 0xFFFFFF, true);
 	}
 
 	private String fitText(String s) {

@@ -111,7 +111,6 @@ public class MainScreen extends AbstractContainerScreen<MainMenu> implements Cus
 		int bw = 90, bh = 20;
 
 		button_3x3 = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_3x3"), e -> {
-			int x = this.x, y = this.y;
 			// The server message goes first, then the same id runs on this side. Both calls use
 			// the ids 0, 1, 3, 7, 8, 9, 11 and 12, so changing an id means changing it in both
 			// places.
@@ -121,49 +120,42 @@ public class MainScreen extends AbstractContainerScreen<MainMenu> implements Cus
 		this.m_142416_(button_3x3);
 
 		button_2x2 = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_2x2"), e -> {
-			int x = this.x, y = this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(1, x, y, z));
 			MainButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).m_252987_(col1, row1, bw, bh).m_253136_();
 		this.m_142416_(button_2x2);
 
 		button_create = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_create"), e -> {
-			int x = this.x, y = this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(3, x, y, z));
 			MainButtonMessage.handleButtonAction(entity, 3, x, y, z);
 		}).m_252987_(col2, row1, bw, bh).m_253136_();
 		this.m_142416_(button_create);
 
 		button_smelting = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_smelting"), e -> {
-			int x = this.x, y = this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(7, x, y, z));
 			MainButtonMessage.handleButtonAction(entity, 7, x, y, z);
 		}).m_252987_(col3, row1, bw, bh).m_253136_();
 		this.m_142416_(button_smelting);
 
 		button_fluid_token = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_fluid_token"), e -> {
-			int x = this.x, y = this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(8, x, y, z));
 			MainButtonMessage.handleButtonAction(entity, 8, x, y, z);
 		}).m_252987_(col0, row2, bw, bh).m_253136_();
 		this.m_142416_(button_fluid_token);
 
 		button_browse_recipes = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_browse_recipes"), e -> {
-			int x = this.x, y = this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(9, x, y, z));
 			MainButtonMessage.handleButtonAction(entity, 9, x, y, z);
 		}).m_252987_(col1, row2, bw, bh).m_253136_();
 		this.m_142416_(button_browse_recipes);
 
 		button_remove_recipe = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_remove_recipe"), e -> {
-			int x = this.x, y = this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(11, x, y, z));
 			MainButtonMessage.handleButtonAction(entity, 11, x, y, z);
 		}).m_252987_(col2, row2, bw, bh).m_253136_();
 		this.m_142416_(button_remove_recipe);
 
 		button_tags = Button.m_253074_(Component.m_237115_("gui.customrecipe.main.button_tags"), e -> {
-			int x = this.x, y = this.y;
 			CustomrecipeMod.CHANNEL.sendToServer(new MainButtonMessage(12, x, y, z));
 			MainButtonMessage.handleButtonAction(entity, 12, x, y, z);
 		}).m_252987_(col3, row2, bw, bh).m_253136_();

@@ -77,9 +77,8 @@ public class MechanicalCraftingGUIScreen extends AbstractContainerScreen<Mechani
 	public void m_7856_() {
 		super.m_7856_();
 		button_save = Button.m_253074_(Component.m_237115_("gui.customrecipe.mechanical_crafting_gui.button_save"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new MechanicalCraftingGUIButtonMessage(0, bx, by, z));
-			MechanicalCraftingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new MechanicalCraftingGUIButtonMessage(0, x, y, z));
+			MechanicalCraftingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).m_252987_(this.f_97735_ + 230, this.f_97736_ + 25, 60, 20).m_253136_();
 		this.m_142416_(button_save);
 	}

@@ -116,7 +116,6 @@ public class MillingGUIScreen extends AbstractContainerScreen<MillingGUIMenu> im
 	public void m_7856_() {
 		super.m_7856_();
 		button_save_recipe = Button.m_253074_(Component.m_237115_("gui.customrecipe.milling_gui.button_save_recipe"), e -> {
-			int bx = x, by = y;
 			// getValueInt rounds, so a value that comes back as 56.999... is 57, as the slider
 			// shows. The sliders are created further down, but they exist before any click
 			// can run this.
@@ -126,8 +125,8 @@ public class MillingGUIScreen extends AbstractContainerScreen<MillingGUIMenu> im
 			int c4 = Chance4.getValueInt();
 			// Values are passed in the order Chance1 to Chance4, which is their top-to-bottom
 			// order on screen, not their creation order.
-			CustomrecipeMod.CHANNEL.sendToServer(new MillingGUIButtonMessage(0, bx, by, z, c1, c2, c3, c4));
-			MillingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z, c1, c2, c3, c4);
+			CustomrecipeMod.CHANNEL.sendToServer(new MillingGUIButtonMessage(0, x, y, z, c1, c2, c3, c4));
+			MillingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z, c1, c2, c3, c4);
 		}).m_252987_(this.f_97735_ + 3, this.f_97736_ + 96, 82, 20).m_253136_();
 		this.m_142416_(button_save_recipe);
 

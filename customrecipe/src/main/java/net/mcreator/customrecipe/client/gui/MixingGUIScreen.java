@@ -88,9 +88,8 @@ public class MixingGUIScreen extends AbstractContainerScreen<MixingGUIMenu> impl
 		this.m_142416_(button_heated);
 
 		button_save = Button.m_253074_(Component.m_237115_("gui.customrecipe.mixing_gui.button_save"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new MixingGUIButtonMessage(0, bx, by, z, heatState));
-			MixingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z, heatState);
+			CustomrecipeMod.CHANNEL.sendToServer(new MixingGUIButtonMessage(0, x, y, z, heatState));
+			MixingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z, heatState);
 		}).m_252987_(this.f_97735_ + 96, this.f_97736_ + 76, 72, 20).m_253136_();
 		this.m_142416_(button_save);
 	}

@@ -101,9 +101,8 @@ public class PressingGUIScreen extends AbstractContainerScreen<PressingGUIMenu> 
 		// This button sends without checking the slots. Only the pressing save button validates
 		// them.
 		button_save_recipe = Button.m_253074_(Component.m_237115_("gui.customrecipe.pressing_gui.button_save_recipe"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new PressingGUIButtonMessage(0, bx, by, z, 1, heatState));
-			PressingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z, 1, heatState);
+			CustomrecipeMod.CHANNEL.sendToServer(new PressingGUIButtonMessage(0, x, y, z, 1, heatState));
+			PressingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z, 1, heatState);
 		}).m_252987_(this.f_97735_ + 10, this.f_97736_ + 61, 82, 20).m_253136_();
 		this.m_142416_(button_save_recipe);
 
@@ -137,9 +136,8 @@ public class PressingGUIScreen extends AbstractContainerScreen<PressingGUIMenu> 
 				entity.m_213846_(Component.m_237113_("Pressing: requires exactly 1 output slot filled (got " + _outputCount + ")."));
 				return;
 			}
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new PressingGUIButtonMessage(0, bx, by, z, 0, heatState));
-			PressingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z, 0, heatState);
+			CustomrecipeMod.CHANNEL.sendToServer(new PressingGUIButtonMessage(0, x, y, z, 0, heatState));
+			PressingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z, 0, heatState);
 		}).m_252987_(this.f_97735_ + 100, this.f_97736_ + 61, 93, 20).m_253136_();
 		this.m_142416_(button_save_pressing);
 	}

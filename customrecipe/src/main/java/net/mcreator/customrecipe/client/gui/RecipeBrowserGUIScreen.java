@@ -248,7 +248,6 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
         int counterW = f_96547_.m_92895_(counter);
         guiGraphics.m_280056_(f_96547_, counter, this.f_97726_ - counterW - 20, 3, 0xAAAAAA, false);
 
-        int entryW = LIST_W;
         int textX = LIST_X + 1;
 
         // Separator line above the list
@@ -264,7 +263,7 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
             int ey = LIST_Y + i * ENTRY_H;
 
             if (selected)
-                guiGraphics.m_280509_(LIST_X, ey, LIST_X + entryW, ey + ENTRY_H - 1, 0x44FFFFFF);
+                guiGraphics.m_280509_(LIST_X, ey, LIST_X + LIST_W, ey + ENTRY_H - 1, 0x44FFFFFF);
 
             // Type badge
             String typeTag = "[" + e.type() + (e.heat().isEmpty() ? "" : "/" + e.heat()) + "] ";
@@ -273,7 +272,7 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
 
             // Output → inputs
             String restFull = e.out() + (e.in().isEmpty() ? "" : " <- " + e.in());
-            int restMaxW = entryW - typeTagW - 4;
+            int restMaxW = LIST_W - typeTagW - 4;
             String rest;
             if (f_96547_.m_92895_(restFull) <= restMaxW) {
                 rest = restFull;

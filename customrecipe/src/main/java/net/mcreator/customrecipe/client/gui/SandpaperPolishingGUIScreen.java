@@ -77,9 +77,8 @@ public class SandpaperPolishingGUIScreen extends AbstractContainerScreen<Sandpap
 	public void m_7856_() {
 		super.m_7856_();
 		button_save = Button.m_253074_(Component.m_237115_("gui.customrecipe.sandpaper_polishing_gui.button_save"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new SandpaperPolishingGUIButtonMessage(0, bx, by, z));
-			SandpaperPolishingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new SandpaperPolishingGUIButtonMessage(0, x, y, z));
+			SandpaperPolishingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).m_252987_(this.f_97735_ + 62, this.f_97736_ + 42, 52, 20).m_253136_();
 		this.m_142416_(button_save);
 	}

@@ -81,21 +81,18 @@ public class SmeltingGUIScreen extends AbstractContainerScreen<SmeltingGUIMenu> 
 	public void m_7856_() {
 		super.m_7856_();
 		button_smelting = Button.m_253074_(Component.m_237115_("gui.customrecipe.smelting_gui.button_smelting"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new SmeltingGUIButtonMessage(0, bx, by, z));
-			SmeltingGUIButtonMessage.handleButtonAction(entity, 0, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new SmeltingGUIButtonMessage(0, x, y, z));
+			SmeltingGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).m_252987_(this.f_97735_ + 8, this.f_97736_ + 44, 52, 20).m_253136_();
 		this.m_142416_(button_smelting);
 		button_blasting = Button.m_253074_(Component.m_237115_("gui.customrecipe.smelting_gui.button_blasting"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new SmeltingGUIButtonMessage(1, bx, by, z));
-			SmeltingGUIButtonMessage.handleButtonAction(entity, 1, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new SmeltingGUIButtonMessage(1, x, y, z));
+			SmeltingGUIButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).m_252987_(this.f_97735_ + 62, this.f_97736_ + 44, 52, 20).m_253136_();
 		this.m_142416_(button_blasting);
 		button_smoking = Button.m_253074_(Component.m_237115_("gui.customrecipe.smelting_gui.button_smoking"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new SmeltingGUIButtonMessage(2, bx, by, z));
-			SmeltingGUIButtonMessage.handleButtonAction(entity, 2, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new SmeltingGUIButtonMessage(2, x, y, z));
+			SmeltingGUIButtonMessage.handleButtonAction(entity, 2, x, y, z);
 		}).m_252987_(this.f_97735_ + 116, this.f_97736_ + 44, 52, 20).m_253136_();
 		this.m_142416_(button_smoking);
 	}

@@ -217,11 +217,10 @@ private void sendAction(int buttonID, String entry) {
 		type = selectedTag != null ? typeOf(selectedTag) : "item";
 		tagId = entry; // already a raw free-form string
 	}
-	int _x = x, _y = y, _z = z;
-	CustomrecipeMod.CHANNEL.sendToServer(new TagsGUIButtonMessage(buttonID, _x, _y, _z, tagId, type));
+	CustomrecipeMod.CHANNEL.sendToServer(new TagsGUIButtonMessage(buttonID, x, y, z, tagId, type));
 	// Both the server message and the local call receive identical arguments, so the two sides act
 	// on the same button id, position, tag id and type.
-	TagsGUIButtonMessage.handleButtonAction(entity, buttonID, _x, _y, _z, tagId, type);
+	TagsGUIButtonMessage.handleButtonAction(entity, buttonID, x, y, z, tagId, type);
 }
 
 // ── Registry → "type|id" list ─────────────────────────────────────────────────

@@ -79,15 +79,13 @@ public class ThreebythreeScreen extends AbstractContainerScreen<ThreebythreeMenu
 	public void m_7856_() {
 		super.m_7856_();
 		button_shaped = Button.m_253074_(Component.m_237115_("gui.customrecipe.threebythree.button_shaped"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new ThreebythreeButtonMessage(0, bx, by, z));
-			ThreebythreeButtonMessage.handleButtonAction(entity, 0, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new ThreebythreeButtonMessage(0, x, y, z));
+			ThreebythreeButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).m_252987_(this.f_97735_ + 104, this.f_97736_ + 22, 64, 20).m_253136_();
 		this.m_142416_(button_shaped);
 		button_shapeless = Button.m_253074_(Component.m_237115_("gui.customrecipe.threebythree.button_shapeless"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new ThreebythreeButtonMessage(1, bx, by, z));
-			ThreebythreeButtonMessage.handleButtonAction(entity, 1, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new ThreebythreeButtonMessage(1, x, y, z));
+			ThreebythreeButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).m_252987_(this.f_97735_ + 104, this.f_97736_ + 46, 64, 20).m_253136_();
 		this.m_142416_(button_shapeless);
 	}

@@ -79,15 +79,13 @@ public class TwobytwoScreen extends AbstractContainerScreen<TwobytwoMenu> implem
 	public void m_7856_() {
 		super.m_7856_();
 		button_shaped = Button.m_253074_(Component.m_237115_("gui.customrecipe.twobytwo.button_shaped"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new TwobytwoButtonMessage(0, bx, by, z));
-			TwobytwoButtonMessage.handleButtonAction(entity, 0, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new TwobytwoButtonMessage(0, x, y, z));
+			TwobytwoButtonMessage.handleButtonAction(entity, 0, x, y, z);
 		}).m_252987_(this.f_97735_ + 94, this.f_97736_ + 16, 74, 20).m_253136_();
 		this.m_142416_(button_shaped);
 		button_shapeless = Button.m_253074_(Component.m_237115_("gui.customrecipe.twobytwo.button_shapeless"), e -> {
-			int bx = x, by = y;
-			CustomrecipeMod.CHANNEL.sendToServer(new TwobytwoButtonMessage(1, bx, by, z));
-			TwobytwoButtonMessage.handleButtonAction(entity, 1, bx, by, z);
+			CustomrecipeMod.CHANNEL.sendToServer(new TwobytwoButtonMessage(1, x, y, z));
+			TwobytwoButtonMessage.handleButtonAction(entity, 1, x, y, z);
 		}).m_252987_(this.f_97735_ + 94, this.f_97736_ + 40, 74, 20).m_253136_();
 		this.m_142416_(button_shapeless);
 	}
