@@ -15,6 +15,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Main menu screen for the Create recipe types. Each button reports its index to the server and
  * runs the same action on the client.
@@ -75,8 +77,7 @@ public class CreateMainGUIScreen extends AbstractContainerScreen<CreateMainGUIMe
 	}
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		// 256 is the Escape key
-		if (key == 256) {
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			// Returning true marks the key as handled, so the parent does not process it as well.
 			return true;

@@ -16,6 +16,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.gui.widget.ForgeSlider;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Screen for defining a crushing recipe. Four chance sliders (0 to 100) and one processing-time
  * slider (0 to 2000) are mirrored to the menu, and the save button sends their values.
@@ -88,9 +90,8 @@ public class CrushingGUIScreen extends AbstractContainerScreen<CrushingGUIMenu> 
 
 	@Override
 	public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-		// 256 is GLFW's Escape key. It is consumed here and routed to the player instead of the
-		// default key handling.
-		if (keyCode == 256) {
+		// Escape is consumed here and routed to the player instead of the default key handling.
+		if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}

@@ -15,6 +15,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+import org.lwjgl.glfw.GLFW;
+
 public class EmplytingGUIScreen extends AbstractContainerScreen<EmplytingGUIMenu> implements CustomrecipeModScreens.ScreenAccessor {
 	private final Level world;
 	private final int x, y, z;
@@ -61,7 +63,7 @@ public class EmplytingGUIScreen extends AbstractContainerScreen<EmplytingGUIMenu
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		if (key == 256) {
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}

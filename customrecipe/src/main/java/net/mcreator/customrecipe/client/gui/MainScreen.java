@@ -15,6 +15,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Top menu screen. Every button passes its own action id both to the server and to the local
  * handler.
@@ -79,8 +81,8 @@ public class MainScreen extends AbstractContainerScreen<MainMenu> implements Cus
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		// Key 256 is handled here and returns true, so it never reaches the superclass handler.
-		if (key == 256) {
+		// Escape is handled here and returns true, so it never reaches the superclass handler.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}

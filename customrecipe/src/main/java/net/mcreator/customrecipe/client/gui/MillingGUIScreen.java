@@ -16,6 +16,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.gui.widget.ForgeSlider;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Milling recipe screen. The four chance sliders are mirrored through the menu, and the save
  * button sends their current values.
@@ -88,7 +90,7 @@ public class MillingGUIScreen extends AbstractContainerScreen<MillingGUIMenu> im
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		if (key == 256) {
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}

@@ -15,6 +15,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Pressing recipe screen. Both save buttons send id 0 along with the current heat state. They
  * differ only in the fifth argument, 1 or 0.
@@ -74,7 +76,7 @@ public class PressingGUIScreen extends AbstractContainerScreen<PressingGUIMenu> 
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		if (key == 256) {
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}

@@ -24,6 +24,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.loading.FMLPaths;
 
+import org.lwjgl.glfw.GLFW;
+
 public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowserGUIMenu>
         implements CustomrecipeModScreens.ScreenAccessor {
     private final Level world;
@@ -251,7 +253,7 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
         int textX = LIST_X + 1;
 
         // Separator line above the list
-        guiGraphics.m_280509_(LIST_X, LIST_Y - 2, this.f_97726_ - 5 - 18, LIST_Y - 1, 0xFF555555);
+        guiGraphics.m_280509_(LIST_X, LIST_Y - 2, this.f_97726_ - LIST_X - 18, LIST_Y - 1, 0xFF555555);
 
         // Entries
         for (int i = 0; i < VISIBLE; i++) {
@@ -289,7 +291,7 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
         // This gives statusY 139. The message is drawn at x 145, to the right of Delete (5–75) and
         // Refresh (80–140).
         int statusY = LIST_Y + VISIBLE * ENTRY_H + 4;
-        guiGraphics.m_280509_(LIST_X, statusY - 2, this.f_97726_ - 5 - 18, statusY - 1, 0xFF555555);
+        guiGraphics.m_280509_(LIST_X, statusY - 2, this.f_97726_ - LIST_X - 18, statusY - 1, 0xFF555555);
 
         if (System.currentTimeMillis() < statusExpiry) {
             guiGraphics.m_280056_(f_96547_, statusMessage, LIST_X + 140, statusY + 9, 0x000000, false);
@@ -298,12 +300,11 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
 
     @Override
     public boolean m_7933_(int key, int scanCode, int modifiers) {
-        // GLFW key codes are used: 256 is Escape, 265 is Up, 264 is Down, 261 is Delete.
-        if (key == 256) {
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             this.f_96541_.f_91074_.m_6915_();
             return true;
         }
-        if (key == 265) { // Up
+        if (key == GLFW.GLFW_KEY_UP) {
             // With nothing selected, the first Up or Down press selects row 0. The key is consumed
             // even when the list is empty. Either key then scrolls just enough to show the
             // selection, wherever the wheel or the arrow buttons left the list.
@@ -317,7 +318,7 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
             }
             return true;
         }
-        if (key == 264) { // Down
+        if (key == GLFW.GLFW_KEY_DOWN) {
             if (!entries.isEmpty()) {
                 if (selectedIndex < entries.size() - 1) {
                     selectedIndex++;
@@ -328,7 +329,7 @@ public class RecipeBrowserGUIScreen extends AbstractContainerScreen<RecipeBrowse
             }
             return true;
         }
-        if (key == 261) { // Delete
+        if (key == GLFW.GLFW_KEY_DELETE) {
             deleteSelected();
             return true;
         }

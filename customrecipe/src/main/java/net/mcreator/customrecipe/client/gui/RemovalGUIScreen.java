@@ -128,13 +128,13 @@ public class RemovalGUIScreen extends AbstractContainerScreen<RemovalGUIMenu>
         // Scroll buttons
         this.m_142416_(Button.m_253074_(Component.m_237113_("▲"), e -> {
             if (scrollOffset > 0) scrollOffset--;
-        }).m_252987_(this.f_97735_ + SCROLL_X, this.f_97736_ + LIST_Y, 14, 12).m_253136_());
+        }).m_252987_(this.f_97735_ + SCROLL_X, this.f_97736_ + LIST_Y, 14, ENTRY_H).m_253136_());
 
         this.m_142416_(Button.m_253074_(Component.m_237113_("▼"), e -> {
             // Scrolling stops once the last entry is on the bottom row. With 20 entries the offset
             // tops out at 6.
             if (scrollOffset + VISIBLE < filteredEntries.size()) scrollOffset++;
-        }).m_252987_(this.f_97735_ + SCROLL_X, this.f_97736_ + LIST_Y + (VISIBLE - 1) * ENTRY_H, 14, 12).m_253136_());
+        }).m_252987_(this.f_97735_ + SCROLL_X, this.f_97736_ + LIST_Y + (VISIBLE - 1) * ENTRY_H, 14, ENTRY_H).m_253136_());
 
         // Action buttons
         button_remove_all_by_type_and_output = Button.m_253074_(
@@ -408,8 +408,7 @@ public class RemovalGUIScreen extends AbstractContainerScreen<RemovalGUIMenu>
 
     @Override
     public boolean m_7933_(int key, int scanCode, int modifiers) {
-        // 256 is GLFW's escape key code.
-        if (key == 256) { this.f_96541_.f_91074_.m_6915_(); return true; }
+        if (key == GLFW.GLFW_KEY_ESCAPE) { this.f_96541_.f_91074_.m_6915_(); return true; }
         // While this condition holds, every other key goes to the search box, so arrows do not
         // move the selection while typing.
         if (searchbox.m_93696_()) return searchbox.m_7933_(key, scanCode, modifiers);
