@@ -51,7 +51,7 @@ public class MechanicalCraftingProcedure {
 						return;
 					}
 
-					// Slot 82: output
+					// Slot 81: output
 					ItemStack _outStack = _menu.m_38853_(81).m_7993_();
 					if (_outStack.m_41619_()) { _lp.m_213846_(Component.m_237113_("Mechanical Crafting GUI: no output.")); return; }
 					String _outId = BuiltInRegistries.f_257033_.m_7981_(_outStack.m_41720_()).toString();
